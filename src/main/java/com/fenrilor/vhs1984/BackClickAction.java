@@ -1,0 +1,24 @@
+package com.fenrilor.vhs1984;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * DebouncingOnClickListener ignores rapid repeat clicks, so one double tap triggers back() only
+ * once.
+ */
+class BackClickAction extends DebouncingOnClickListener {
+    final PreviewVideoActivity_ViewBinding binding;
+    final PreviewVideoActivity activity;
+
+    BackClickAction(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
+        binding = previewVideoActivity_ViewBinding;
+        activity = previewVideoActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.back();
+    }
+}

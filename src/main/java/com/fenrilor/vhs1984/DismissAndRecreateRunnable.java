@@ -1,0 +1,23 @@
+package com.fenrilor.vhs1984;
+
+import android.app.Activity;
+
+import com.fenrilor.vhs1984.utils.AppUtils;
+
+/**
+ * Copy failure path on the UI thread: hide the dialog, report the error, then recreate
+ * MainActivity.
+ */
+class DismissAndRecreateRunnable implements Runnable {
+  final CopyStreamRunnable owner;
+
+  DismissAndRecreateRunnable(CopyStreamRunnable owner) {
+    this.owner = owner;
+  }
+
+  public void run() {
+    owner.dialog.hide();
+    AppUtils.showError((Activity)owner.activity);
+    owner.activity.recreate();
+  }
+}

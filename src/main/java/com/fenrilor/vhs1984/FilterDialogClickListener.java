@@ -1,0 +1,31 @@
+package com.fenrilor.vhs1984;
+
+import android.support.v7.app.l;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrilor.vhs1984.utils.PreferenceStore;
+
+/**
+ * Opens a single-choice list of filter names with the current filter preselected.
+ */
+class FilterDialogClickListener implements View.OnClickListener {
+
+    final CameraFilterActivity activity;
+    final TextView titleView;
+
+    FilterDialogClickListener(CameraFilterActivity cameraFilterActivity, TextView textView) {
+        activity = cameraFilterActivity;
+        titleView = textView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        l.a_2 builder = new l.a_2(activity);
+        builder.a(activity.mFilterNames, PreferenceStore.getFilterIndex(activity), new FilterChoiceListener(this));
+        // A null listener means Cancel only closes the list.
+        builder.a("Cancel", null);
+        builder.a("Which one?");
+        builder.c();
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenrilor.vhs1984;
+
+import android.content.DialogInterface;
+
+import com.fenrilor.vhs1984.utils.AppUtils;
+
+import java.io.IOException;
+
+import c.d.a.a.a.D;
+import e.a.a.a.d_2;
+
+/**
+ * Handles the save options. Index 0 saves to path directly; index 1 passes path to D for another
+ * location.
+ */
+class SaveOptionListener implements DialogInterface.OnClickListener {
+    final String path;
+    final PreviewVideoActivity activity;
+
+    SaveOptionListener(PreviewVideoActivity previewVideoActivity, String str) {
+        activity = previewVideoActivity;
+        path = str;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // This branch never updates the stored save path. Only SaveResultCallback does.
+        if (i == 0) {
+            try {
+                // On IOException, shareFile keeps its old value and saved is not set.
+                activity.shareFile = AppUtils.saveVideoFile(activity, path, activity.videoFile.getAbsolutePath());
+                activity.saved = true;
+                d_2.makeText(activity, ("Saved in " + activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
+                activity.showRatePromptIfNeeded();
+            } catch (IOException ex) {
+                d_2.makeText(activity, ex.getMessage(), 0).show();
+                ex.printStackTrace();
+            }
+        } else if (i == 1) {
+            D dialog = new D(activity);
+            dialog.a(true, false);
+            dialog.a(path);
+            // SaveResultCallback repeats the index 0 save steps and also stores the new path.
+            dialog.a(new SaveResultCallback(this));
+            dialog.a(true);
+            dialog.a();
+            dialog.b();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenrilor.vhs1984;
+
+import com.fenrilor.vhs1984.utils.AppUtils;
+import com.fenrilor.vhs1984.utils.PreferenceStore;
+
+import java.io.File;
+import java.io.IOException;
+
+import c.d.a.a.a.D;
+import e.a.a.a.d_2;
+
+/**
+ * Called with the user-chosen save location. The file argument is ignored.
+ */
+class SaveResultCallback implements D.e_2 {
+    final SaveOptionListener owner;
+
+    SaveResultCallback(SaveOptionListener saveOptionListener) {
+        owner = saveOptionListener;
+    }
+
+    @Override
+    public void a(String str, File file) {
+        try {
+            // If this throws, the path is not stored, saved stays unchanged and the message is
+            // shown.
+            owner.activity.shareFile = AppUtils.saveVideoFile(owner.activity, str, owner.activity.videoFile.getAbsolutePath());
+            // The chosen location becomes the stored save path only after a successful save.
+            PreferenceStore.setSavePath(owner.activity, str);
+            owner.activity.saved = true;
+            d_2.makeText(owner.activity, ("Saved in " + owner.activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
+            owner.activity.showRatePromptIfNeeded();
+        } catch (IOException e) {
+            d_2.makeText(owner.activity, e.getMessage(), 0).show();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenrilor.vhs1984;
+
+import android.app.Activity;
+
+import com.fenrilor.vhs1984.utils.AppUtils;
+
+/**
+ * Hides the progress dialog before showing the error so both are not visible together.
+ */
+class ShowErrorRunnable implements Runnable {
+    final VideoProcessTask owner;
+
+    ShowErrorRunnable(VideoProcessTask task) {
+        owner = task;
+    }
+
+    @Override
+    public void run() {
+        owner.progressDialog.hide();
+        AppUtils.showErrorDialog((Activity) owner.activity);
+    }
+}

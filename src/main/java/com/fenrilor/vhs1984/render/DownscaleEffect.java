@@ -1,0 +1,24 @@
+package com.fenrilor.vhs1984.render;
+
+import android.content.Context;
+
+import com.u.securekeys.SecureEnvironment;
+
+public class DownscaleEffect extends ShaderEffect {
+    public DownscaleEffect(Context context) {
+        super(context, null);
+        // Shrinks the resolution uniform to one third, so 960x720 becomes 320x240.
+        float scale = 1.f/3.f;
+        scaleResolution(scale);
+    }
+
+    @Override
+    protected void c() {
+        super.c();
+    }
+
+    @Override
+    protected String g() {
+        return SecureEnvironment.a("iK8Qr2HZrZOQn0B7czVo");
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenrilor.vhs1984.render;
+
+import android.content.Context;
+
+import com.u.securekeys.SecureEnvironment;
+
+/**
+ * No uniforms of its own. It relies on the base time, touch, resolution and orientation.
+ */
+public class ImagePassEffect extends ShaderEffect {
+
+    public ImagePassEffect(Context context) {
+        super(context, null);
+    }
+
+    @Override
+    protected String g() {
+        return SecureEnvironment.a("JR6UFIFBvkDvHQRrTEGu");
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenrilor.vhs1984.render;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+
+import com.fenrilor.vhs1984.R;
+import com.u.securekeys.SecureEnvironment;
+
+/**
+ * The constructor sets defaults of amount 0.2 and shift 0.0035. VhsCompositeGroup then sets the
+ * shift per filter and the amount from touch y.
+ */
+public class NoiseShiftEffect extends ShaderEffect {
+    private float shift;
+    private float amount;
+
+    public NoiseShiftEffect(Context context) {
+        super(context, new Bitmap[]{BitmapFactory.decodeResource(context.getResources(), R.drawable.rgba_noise_2)});
+        setAmount(0.2f);
+        setShift(0.0035f);
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+
+    private int amountLocation;
+    private int shiftLocation;
+
+    @Override
+    protected void c() {
+        super.c();
+        GLES20.glUniform1f(amountLocation, amount);
+        // Sent after the base uniforms.
+        GLES20.glUniform1f(shiftLocation, shift);
+    }
+
+    public void setShift(float shift) {
+        this.shift = shift;
+    }
+
+    @Override
+    protected String g() {
+        return SecureEnvironment.a("vM0ArzZmEgoiMCT8mqnn");
+    }
+
+    @Override
+    protected void m() {
+        super.m();
+        amountLocation = GLES20.glGetUniformLocation(f, "amount");
+        shiftLocation = GLES20.glGetUniformLocation(f, "shift");
+    }
+}

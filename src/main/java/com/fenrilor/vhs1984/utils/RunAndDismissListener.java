@@ -1,0 +1,42 @@
+package com.fenrilor.vhs1984.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Runs the optional runnable, then dismisses the dialog when the view is clicked.
+ */
+final class RunAndDismissListener implements View.OnClickListener {
+
+    /**
+     * The runnable that the listener will run before dismissing the dialog.
+     */
+    final Runnable onDone;
+
+    /**
+     * The dialog that will be dismissed when the button is pressed.
+     */
+    final Dialog dismissDialog;
+
+    /**
+     * Constructs a listener that runs the given runnable and dismisses the dialog passed to it when
+     * its button is pressed.
+     *
+     * @param onDone        the runnable to run.
+     * @param dismissDialog the dialog to dismiss.
+     */
+    RunAndDismissListener(final Runnable onDone, final Dialog dismissDialog) {
+        this.onDone = onDone;
+        this.dismissDialog = dismissDialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // onDone may be null, and dismissDialog must not be.
+        if (onDone != null) {
+            onDone.run();
+        }
+        dismissDialog.dismiss();
+    }
+
+}
