@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
 
   protected static boolean ratePromptShown = false;
   public MyApplication app;
-  private com.google.android.gms.analytics.h tracker;
+  private com.google.android.gms.analytics.Tracker tracker;
 
   private Context applyLocale(Context context) {
     // Locale.setDefault is process-wide, so default-locale calls such as toUpperCase() follow
@@ -138,12 +138,12 @@ public class BaseActivity extends AppCompatActivity {
   @Override
   public void onStart() {
     super.onStart();
-    EventBus.a().b(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -108,7 +108,7 @@ public class CameraFilterActivity extends BaseActivity {
     RecordingFilter mRecordingFilter;
 
     private Handler mHandler = new Handler();
-    boolean mFlashEnabled = false;
+    boolean mFlashOn = false;
     boolean mSnapshotPending = false;
     boolean mCameraSwitching = false;
     private boolean mMicEnabled = true;
@@ -116,8 +116,10 @@ public class CameraFilterActivity extends BaseActivity {
     boolean mTitleVisible = false;
     boolean mIsPaused;
     boolean mStopRequested = false;
-    boolean mZoomingIn = false;
-    boolean mZoomingOut = false;
+    boolean mZoomInPressed = false;
+    boolean mZoomOutPressed = false;
+    boolean mShowPlay;
+    boolean mShowTitle;
     private int mDeviceOrientation;
     /**
      * Holds the snapped angle, which is always 0, 90, 180 or 270.
@@ -131,6 +133,7 @@ public class CameraFilterActivity extends BaseActivity {
     int mRecordSeconds;
     private CameraOrientationListener mOrientationListener;
     private Date mCurrentDate = new Date();
+    private Toast mToast;
 
     float mScale = 0;
 
@@ -169,9 +172,9 @@ public class CameraFilterActivity extends BaseActivity {
 
             builder.setSingleChoiceItems(selectDate, filterIndex, new DateChoiceListener(this, filterTape, displayFormat, tmpFile));
 
-            builder.a("Cancel", null);
-            builder.a("IMPORT DATE?");
-            builder.c();
+            builder.setNegativeButton("Cancel", null);
+            builder.setTitle("IMPORT DATE?");
+            builder.show();
         }
     }
 
@@ -257,7 +260,6 @@ public class CameraFilterActivity extends BaseActivity {
         mZoomOutButton.setOnTouchListener(new ZoomOutTouchListener(this));
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
     }
@@ -613,6 +615,28 @@ public class CameraFilterActivity extends BaseActivity {
         mFilterNameText.startAnimation(fadeOut);
     }
 
+    void showToast(String text) {
+        // One toast at a time, so a drag shows the latest strength instead of queueing toasts.
+        if (mToast != null) {
+            mToast.cancel();
+        }
+        mToast = SafeToast.makeText(this, text, Toast.LENGTH_SHORT);
+        mToast.show();
+    }
+
+    void onControlClick() {
+        switchCamera();
+    }
+
+    void updateFilter(int filterType) {
+        setFilterType(filterType);
+        showFilterName(mFilterNames[filterType].toString());
+    }
+
+    void whenPickAnotherDate(File tmpFile, String selectedStartDate) {
+        processVideo(tmpFile, selectedStartDate);
+    }
+
     void updateDurationText() {
         mDurationText.setText(AppUtils.formatDuration(mRecordSeconds));
     }
@@ -757,7 +781,7 @@ public class CameraFilterActivity extends BaseActivity {
         return Bitmap.createBitmap(intArray1, w, h, Bitmap.Config.ARGB_8888);
     }
 
-    private void saveTempImage(Bitmap bitmap1) {
+    void saveTempImage(Bitmap bitmap1) {
         File tmpFile = new File(StorageHelper.getTempDirectory(), "VHS1984_TMP_IMG.jpg");
 
         // Removes any older image so the preview never shows a stale one.
@@ -776,7 +800,7 @@ public class CameraFilterActivity extends BaseActivity {
         }
     }
 
-    private void disableButton(Button button) {
+    void disableButton(Button button) {
         button.setEnabled(false);
         button.setBackgroundResource(R.drawable.bg_button_1_disabled);
         button.setTextColor(Color.GRAY);
@@ -853,13 +877,13 @@ public class CameraFilterActivity extends BaseActivity {
         button.setTextColor(Color.GRAY);
     }
 
-    private void enableLeftButton(Button button) {
+    void enableLeftButton(Button button) {
         button.setEnabled(true);
         button.setBackgroundResource(R.drawable.selector_button_left);
         button.setTextColor(ContextCompat.getColor(this, R.color.white_transparent));
     }
 
-    private void setButtonSelected(Button button,
+    void setButtonSelected(Button button,
                                    boolean mMicEnabled2) {
         button.setBackgroundResource(mMicEnabled2 ? R.drawable.bg_button_1_selected : R.drawable.selector_button_left);
         button.setTextColor(ContextCompat.getColor(this, mMicEnabled2 ? R.color.text_selected : R.color.white_transparent));
@@ -929,7 +953,7 @@ public class CameraFilterActivity extends BaseActivity {
         applyParameters(params);
     }
 
-    private boolean isFlashSupported(Camera.Parameters params) {
+    boolean isFlashSupported(Camera.Parameters params) {
         if (params == null) {
             return false;
         }
@@ -953,7 +977,7 @@ public class CameraFilterActivity extends BaseActivity {
      * Rejected parameters are reported in a toast rather than thrown, and the camera keeps its
      * previous settings.
      */
-    private void applyParameters(Camera.Parameters params) {
+    void applyParameters(Camera.Parameters params) {
         if (mCamera != null) {
             try {
                 mCamera.setParameters(params);

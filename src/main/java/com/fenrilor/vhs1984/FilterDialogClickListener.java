@@ -1,6 +1,6 @@
 package com.fenrilor.vhs1984;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +21,11 @@ class FilterDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        l.a_2 builder = new l.a_2(activity);
-        builder.a(activity.mFilterNames, PreferenceStore.getFilterIndex(activity), new FilterChoiceListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setSingleChoiceItems(activity.mFilterNames, PreferenceStore.getFilterIndex(activity), new FilterChoiceListener(this));
         // A null listener means Cancel only closes the list.
-        builder.a("Cancel", null);
-        builder.a("Which one?");
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.setTitle("Which one?");
+        builder.show();
     }
 }

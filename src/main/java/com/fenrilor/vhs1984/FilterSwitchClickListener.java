@@ -2,6 +2,9 @@ package com.fenrilor.vhs1984;
 
 import android.view.View;
 
+import lib.video.filter.pipeline.PipelineOutput;
+import lib.video.filter.render.record.RecordingFilter;
+
 class FilterSwitchClickListener implements View.OnClickListener {
     final CameraFilterActivity activity;
 
@@ -18,18 +21,18 @@ class FilterSwitchClickListener implements View.OnClickListener {
         // The recording filter is looked up lazily and cached. If several outputs match, the last
         // one wins.
         if (activity.mRecordingFilter == null) {
-            for (b.a.a.b.c_2 output : activity.mRecordPipeline.d()) {
-                if (output instanceof b.a.a.d.a.j) {
-                    activity.mRecordingFilter = (b.a.a.d.a.j) output;
+            for (PipelineOutput output : activity.mRecordPipeline.getOutputs()) {
+                if (output instanceof RecordingFilter) {
+                    activity.mRecordingFilter = (RecordingFilter) output;
                 }
             }
         }
 
         if (activity.mRecordingFilter != null) {
             // mStopRequested flips on each click. Recording starts only when it becomes true and
-            // x() is false, otherwise it finishes.
+            // isActive() is false, otherwise it finishes.
             activity.mStopRequested = !activity.mStopRequested;
-            if (!activity.mRecordingFilter.x() && activity.mStopRequested) {
+            if (!activity.mRecordingFilter.isActive() && activity.mStopRequested) {
                 activity.startRecording();
             } else {
                 activity.finishRecording();

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.fenrilor.vhs1984.event.ProUnlockedEvent;
+import com.bumptech.glide.Glide;
 import com.fenrilor.vhs1984.utils.CameraView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,6 +30,8 @@ import java.io.File;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import ui.toast.compat.safe.SafeToast;
 
 /**
  * Home screen with the live camera preview, the last photo thumbnail, and entries to the camera
@@ -158,7 +161,7 @@ public class MainActivity extends BaseActivity
         app.clearCache();
         loadLastPhotoPreview();
 
-        c.a.a.c_2.a(MainActivity.this).a(Integer.valueOf(R.drawable.sample_dog)).a(mVideoView);
+        Glide.with(MainActivity.this).load(Integer.valueOf(R.drawable.sample_dog)).into(mVideoView);
     }
 
     @Override
@@ -172,7 +175,7 @@ public class MainActivity extends BaseActivity
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     startCameraPreview();
                 else
-                    e.a.a.a.d_2.makeText(this, "Camera permission is needed to run this application!".toUpperCase(), Toast.LENGTH_SHORT).show();
+                    SafeToast.makeText(this, "Camera permission is needed to run this application!".toUpperCase(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 9999: {
@@ -185,7 +188,7 @@ public class MainActivity extends BaseActivity
                 }
                 else
                 {
-                    e.a.a.a.d_2.makeText(this, "Storage permission is needed to run this application!".toUpperCase(), Toast.LENGTH_SHORT).show();
+                    SafeToast.makeText(this, "Storage permission is needed to run this application!".toUpperCase(), Toast.LENGTH_SHORT).show();
                     // Storage is required, so denying it closes the screen.
                     finish();
                 }
@@ -198,7 +201,6 @@ public class MainActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @Override
     public void onMessageEvent(ProUnlockedEvent event)
     {
         mProButton.setVisibility(View.GONE);

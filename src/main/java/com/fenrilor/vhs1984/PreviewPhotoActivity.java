@@ -13,11 +13,17 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenrilor.vhs1984.utils.AppUtils;
 import com.takwolf.android.aspectratio.AspectRatioLayout;
 
 import java.io.File;
 import java.io.IOException;
+
+import ui.toast.compat.safe.SafeToast;
 
 /**
  * Shows the captured temp image and lets the user save it to the gallery or share it.
@@ -63,7 +69,7 @@ public class PreviewPhotoActivity extends BaseActivity
             savedFile = AppUtils.saveImageToGallery(this, photoFile.getPath());
             // saved is set only after the copy succeeds. On IOException it stays false.
             saved = true;
-            e.a.a.a.d_2.makeText(this, ("Saved in " + savedFile.getAbsolutePath()).toUpperCase(), Toast.LENGTH_LONG).show();
+            SafeToast.makeText(this, ("Saved in " + savedFile.getAbsolutePath()).toUpperCase(), Toast.LENGTH_LONG).show();
             showRatePromptIfNeeded();
         } catch (IOException e) {
             e.printStackTrace();
@@ -87,9 +93,9 @@ public class PreviewPhotoActivity extends BaseActivity
         // Fixed temp name: each capture overwrites the previous one, so this screen always shows
         // the latest.
         photoFile = new File(app.getAppDirectory(), "VHS1984_TMP_IMG.jpg");
-        c.a.a.k<Drawable> builder = c.a.a.c_2.a(this).a(photoFile);
-        builder.a((new c.a.a.f.e_2().a(true)).a(com.bumptech.glide.load.b.q.b));
-        builder.a(mImageView);
+        RequestBuilder<Drawable> builder = Glide.with(this).load(photoFile);
+        builder.apply((new RequestOptions().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE));
+        builder.into(mImageView);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -27,8 +27,8 @@ public class PreviewPhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageView = Utils.b(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mCameraPreviewLayout = Utils.b(source, R.id.cameraPreview_afl, "field 'mCameraPreviewLayout'", AspectRatioLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mCameraPreviewLayout = Utils.findRequiredViewAsType(source, R.id.cameraPreview_afl, "field 'mCameraPreviewLayout'", AspectRatioLayout.class);
     // findRequiredView throws if the layout lacks this id. The quoted text names the bound member
     // in that error.
     view = Utils.findRequiredView(source, R.id.button_back, "method 'back'");
@@ -43,5 +43,25 @@ public class PreviewPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_rate, "method 'rateApp'");
     this.rateButton = view;
     view.setOnClickListener(new PreviewPhotoRateClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    // A second call throws, because the first one clears target.
+    PreviewPhotoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageView = null;
+    target.mCameraPreviewLayout = null;
+
+    backButton.setOnClickListener(null);
+    backButton = null;
+    saveButton.setOnClickListener(null);
+    saveButton = null;
+    shareButton.setOnClickListener(null);
+    shareButton = null;
+    rateButton.setOnClickListener(null);
+    rateButton = null;
   }
 }

@@ -32,8 +32,8 @@ class RecordingUiUpdater implements Runnable {
             timerTask.activity.mRecordButton.setText("STOP");
         }
 
-        // A stop request while the filter is missing or x() is false shows an error and stops.
-        if (timerTask.activity.mStopRequested && (timerTask.activity.mRecordingFilter == null || !timerTask.activity.mRecordingFilter.x()))
+        // A stop request while the filter is missing or isActive() is false shows an error and stops.
+        if (timerTask.activity.mStopRequested && (timerTask.activity.mRecordingFilter == null || !timerTask.activity.mRecordingFilter.isActive()))
         {
             AppUtils.showError(timerTask.activity);
             timerTask.activity.stopRecording();

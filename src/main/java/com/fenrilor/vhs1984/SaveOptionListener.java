@@ -7,7 +7,7 @@ import com.fenrilor.vhs1984.utils.AppUtils;
 import java.io.IOException;
 
 import c.d.a.a.a.D;
-import e.a.a.a.d_2;
+import ui.toast.compat.safe.SafeToast;
 
 /**
  * Handles the save options. Index 0 saves to path directly; index 1 passes path to D for another
@@ -30,10 +30,10 @@ class SaveOptionListener implements DialogInterface.OnClickListener {
                 // On IOException, shareFile keeps its old value and saved is not set.
                 activity.shareFile = AppUtils.saveVideoFile(activity, path, activity.videoFile.getAbsolutePath());
                 activity.saved = true;
-                d_2.makeText(activity, ("Saved in " + activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
+                SafeToast.makeText(activity, ("Saved in " + activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
                 activity.showRatePromptIfNeeded();
             } catch (IOException ex) {
-                d_2.makeText(activity, ex.getMessage(), 0).show();
+                SafeToast.makeText(activity, ex.getMessage(), 0).show();
                 ex.printStackTrace();
             }
         } else if (i == 1) {

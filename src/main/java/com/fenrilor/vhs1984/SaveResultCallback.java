@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.IOException;
 
 import c.d.a.a.a.D;
-import e.a.a.a.d_2;
+import ui.toast.compat.safe.SafeToast;
 
 /**
  * Called with the user-chosen save location. The file argument is ignored.
@@ -28,10 +28,10 @@ class SaveResultCallback implements D.e_2 {
             // The chosen location becomes the stored save path only after a successful save.
             PreferenceStore.setSavePath(owner.activity, str);
             owner.activity.saved = true;
-            d_2.makeText(owner.activity, ("Saved in " + owner.activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
+            SafeToast.makeText(owner.activity, ("Saved in " + owner.activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
             owner.activity.showRatePromptIfNeeded();
         } catch (IOException e) {
-            d_2.makeText(owner.activity, e.getMessage(), 0).show();
+            SafeToast.makeText(owner.activity, e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }

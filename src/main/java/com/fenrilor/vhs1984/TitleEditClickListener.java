@@ -1,6 +1,6 @@
 package com.fenrilor.vhs1984;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,12 +41,12 @@ class TitleEditClickListener implements View.OnClickListener {
         editText.setLayoutParams(layoutParams);
         layout.addView(editText);
 
-        l.a_2 builder = new l.a_2(activity);
-        builder.b(layout);
-        builder.a("WRITE SOMETHING");
-        builder.b("OK", new TitleOkListener(this, editText));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(layout);
+        builder.setTitle("WRITE SOMETHING");
+        builder.setPositiveButton("OK", new TitleOkListener(this, editText));
         // Cancel leaves the stored title unchanged.
-        builder.a("CANCEL", new EmptyDialogClickListener(this));
-        builder.c();
+        builder.setNegativeButton("CANCEL", new EmptyDialogClickListener(this));
+        builder.show();
     }
 }

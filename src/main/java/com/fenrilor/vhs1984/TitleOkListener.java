@@ -28,9 +28,9 @@ class TitleOkListener implements DialogInterface.OnClickListener {
         // An empty title takes a different visibility path for the title button than a non-empty
         // one.
         if (TextUtils.isEmpty(userInput)) {
-            owner.activity.setVisibility(owner.activity.mTitleButton);
+            owner.activity.disableButton(owner.activity.mTitleButton);
         } else {
-            owner.activity.setVisible(owner.activity.mTitleButton);
+            owner.activity.enableLeftButton(owner.activity.mTitleButton);
         }
         // Runs last, after the new title is stored and shown.
         owner.activity.updateFilterState();

@@ -15,14 +15,14 @@ class ZoomInTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        // The mZoomInPressed flag and mFilter.a follow the finger: true on press, false on
+        // The mZoomInPressed flag and mFilter.setEnabled follow the finger: true on press, false on
         // release.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
             activity.mZoomInButton.setPressed(true);
             activity.mZoomInPressed = true;
             if (activity.mFilter != null)
-                activity.mFilter.a(true);
+                activity.mFilter.setEnabled(true);
             // Consuming ACTION_DOWN keeps the rest of the gesture, including ACTION_UP, coming to
             // this view.
             return true;
@@ -32,7 +32,7 @@ class ZoomInTouchListener implements View.OnTouchListener
             activity.mZoomInButton.setPressed(false);
             activity.mZoomInPressed = false;
             if (activity.mFilter != null)
-                activity.mFilter.a(false);
+                activity.mFilter.setEnabled(false);
             return true;
         }
 

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import b.a.a.c.a_2;
+import lib.video.filter.pipeline.PipelineFilter;
 
 /**
  * Base for every effect here. Adds time, touch, resolution and orientation uniforms on top of the
  * superclass.
  */
-public class ShaderEffect extends a_2 {
+public class ShaderEffect extends PipelineFilter {
     protected long startTime = System.currentTimeMillis();
     protected float elapsedTime;
     protected int timeLocation;

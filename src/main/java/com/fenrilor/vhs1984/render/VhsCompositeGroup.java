@@ -112,19 +112,19 @@ public class VhsCompositeGroup extends AbstractFilterRenderer {
         if(idx == 0){
             noiseShiftEffect.setShift(0.0035f);
             Bitmap lookupImage = BitmapFactory.decodeResource(activity.getResources(), R.drawable.lookup_vhs1);
-            lookupEffect.a(0, lookupImage);
+            lookupEffect.setBitmap(0, lookupImage);
         }else if(idx == 1) {
             noiseShiftEffect.setShift(0.0035f);
             Bitmap lookupImage = BitmapFactory.decodeResource(activity.getResources(), R.drawable.lookup_bleachbypass_2);
-            lookupEffect.a(0, lookupImage);
+            lookupEffect.setBitmap(0, lookupImage);
         }else if(idx == 2) {
             noiseShiftEffect.setShift(0f);
             Bitmap lookupImage = BitmapFactory.decodeResource(activity.getResources(), R.drawable.lookup_bw2);
-            lookupEffect.a(0, lookupImage);
+            lookupEffect.setBitmap(0, lookupImage);
         }else {
             noiseShiftEffect.setShift(0f);
             Bitmap lookupImage = BitmapFactory.decodeResource(activity.getResources(), R.drawable.lookup_none);
-            lookupEffect.a(0, lookupImage);
+            lookupEffect.setBitmap(0, lookupImage);
         }
     }
 

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.fenrilor.vhs1984.R;
 
+import ui.toast.compat.safe.SafeToast;
+
 /**
  * Holds the activity so the error message can be shown later.
  */
@@ -26,8 +28,8 @@ final class ShowErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Passes the activity, R.string.text_an_error and Toast.LENGTH_SHORT to d_2.makeText.
-        e.a.a.a.d_2.makeText(activity, R.string.text_an_error, Toast.LENGTH_SHORT).show();
+        // Passes the activity, R.string.text_an_error and Toast.LENGTH_SHORT to SafeToast.makeText.
+        SafeToast.makeText(activity, R.string.text_an_error, Toast.LENGTH_SHORT).show();
     }
 
 }

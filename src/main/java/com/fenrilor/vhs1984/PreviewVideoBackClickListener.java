@@ -5,19 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingOnClickListener ignores rapid repeat clicks, so buttonShare() runs once per tap burst.
+ * DebouncingOnClickListener ignores rapid repeat clicks, so one double tap triggers back() only
+ * once.
  */
-class ShareClickAction extends DebouncingOnClickListener {
+class PreviewVideoBackClickListener extends DebouncingOnClickListener {
     final PreviewVideoActivity_ViewBinding binding;
     final PreviewVideoActivity activity;
 
-    ShareClickAction(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
+    PreviewVideoBackClickListener(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
         binding = previewVideoActivity_ViewBinding;
         activity = previewVideoActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.buttonShare();
+        activity.back();
     }
 }

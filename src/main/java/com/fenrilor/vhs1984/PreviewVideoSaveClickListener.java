@@ -5,20 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingOnClickListener ignores rapid repeat clicks, so one double tap triggers back() only
- * once.
+ * DebouncingOnClickListener ignores rapid repeat clicks, so saveToGallery() is not started twice.
  */
-class BackClickAction extends DebouncingOnClickListener {
+class PreviewVideoSaveClickListener extends DebouncingOnClickListener {
     final PreviewVideoActivity_ViewBinding binding;
     final PreviewVideoActivity activity;
 
-    BackClickAction(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
+    PreviewVideoSaveClickListener(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
         binding = previewVideoActivity_ViewBinding;
         activity = previewVideoActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.back();
+        activity.saveToGallery();
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingOnClickListener ignores rapid repeat clicks, so saveToGallery() is not started twice.
+ * DebouncingOnClickListener ignores rapid repeat clicks, so buttonShare() runs once per tap burst.
  */
-class SaveToGalleryAction extends DebouncingOnClickListener {
+class PreviewVideoShareClickListener extends DebouncingOnClickListener {
     final PreviewVideoActivity_ViewBinding binding;
     final PreviewVideoActivity activity;
 
-    SaveToGalleryAction(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
+    PreviewVideoShareClickListener(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
         binding = previewVideoActivity_ViewBinding;
         activity = previewVideoActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.saveToGallery();
+        activity.buttonShare();
     }
 }

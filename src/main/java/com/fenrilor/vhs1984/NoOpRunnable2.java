@@ -1,9 +1,9 @@
 package com.fenrilor.vhs1984;
 
-class PreviewPhotoNoOpRunnable implements Runnable {
+class NoOpRunnable2 implements Runnable {
   final PreviewPhotoActivity activity;
 
-  PreviewPhotoNoOpRunnable(PreviewPhotoActivity activity) {
+  NoOpRunnable2(PreviewPhotoActivity activity) {
     this.activity = activity;
   }
 

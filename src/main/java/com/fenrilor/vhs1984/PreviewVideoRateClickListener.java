@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * DebouncingOnClickListener ignores rapid repeat clicks, so rateApp() runs once per tap burst.
  */
-class RateAppAction extends DebouncingOnClickListener {
+class PreviewVideoRateClickListener extends DebouncingOnClickListener {
     final PreviewVideoActivity_ViewBinding binding;
     final PreviewVideoActivity activity;
 
-    RateAppAction(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
+    PreviewVideoRateClickListener(PreviewVideoActivity_ViewBinding previewVideoActivity_ViewBinding, PreviewVideoActivity previewVideoActivity) {
         binding = previewVideoActivity_ViewBinding;
         activity = previewVideoActivity;
     }

@@ -1,0 +1,7 @@
+package com.fenrilor.vhs1984.event;
+
+/**
+ * EventBus event that CameraFilterActivity subscribes to.
+ */
+public class MessageEvent {
+}
