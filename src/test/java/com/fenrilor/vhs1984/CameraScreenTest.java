@@ -224,15 +224,23 @@ public class CameraScreenTest {
         assertEquals("off", a.mCamera.getParameters().getFlashMode());
 
         View zoomIn = a.findViewById(R.id.button_zoom_in);
+        View zoomOut = a.findViewById(R.id.button_zoom_out);
         touch(zoomIn, MotionEvent.ACTION_DOWN, 1);
-        assertEquals(1.02f, a.mFilter.getScale(), 1e-4f);
-        a.mRenderView.a();
-        assertEquals(1.04f, a.mFilter.getScale(), 1e-4f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.mFilter.getScale() > 1.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3f, a.mFilter.getScale(), 0.02f);
         touch(zoomIn, MotionEvent.ACTION_UP, 1);
-        a.mRenderView.a();
-        assertEquals(1.04f, a.mFilter.getScale(), 1e-4f);
-        touch(a.findViewById(R.id.button_zoom_out), MotionEvent.ACTION_DOWN, 1);
-        assertEquals(1.02f, a.mFilter.getScale(), 1e-4f);
+        touch(zoomOut, MotionEvent.ACTION_DOWN, 1);
+        float pressed = a.mFilter.getScale();
+        touch(zoomOut, MotionEvent.ACTION_UP, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(pressed, a.mFilter.getScale(), 0f);
+        touch(zoomOut, MotionEvent.ACTION_DOWN, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1f, a.mFilter.getScale(), 0.02f);
+        assertTrue(a.mFilter.getScale() >= 1f);
+        touch(zoomOut, MotionEvent.ACTION_UP, 1);
 
         Button title = a.findViewById(R.id.button_title);
         title.performClick();

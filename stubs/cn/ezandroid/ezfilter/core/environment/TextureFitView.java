@@ -1,4 +1,5 @@
-// Stand-in for EZFilter's TextureFitView: a plain View that draws nothing; a() renders one frame of the attached pipeline.
+// Stand-in for EZFilter's TextureFitView: a plain View that draws nothing; while attached it renders a frame of the
+// pipeline about 30 times a second, and a() renders one at once.
 package cn.ezandroid.ezfilter.core.environment;
 
 import android.content.Context;
@@ -8,7 +9,17 @@ import android.view.View;
 import lib.video.filter.pipeline.RecordPipeline;
 
 public class TextureFitView extends View {
+    private static final long FRAME_MILLIS = 33;
     private RecordPipeline pipeline;
+    private final Runnable renderLoop = new Runnable() {
+        @Override
+        public void run() {
+            if (pipeline != null) {
+                pipeline.render();
+            }
+            postDelayed(this, FRAME_MILLIS);
+        }
+    };
 
     public TextureFitView(Context context) {
         super(context);
@@ -16,6 +27,18 @@ public class TextureFitView extends View {
 
     public TextureFitView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        postDelayed(renderLoop, FRAME_MILLIS);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(renderLoop);
+        super.onDetachedFromWindow();
     }
 
     public void setPipeline(RecordPipeline pipeline) {
