@@ -49,8 +49,8 @@ import com.fenrilor.vhs1984.utils.PreferenceStore;
 import com.takwolf.android.aspectratio.AspectRatioLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.IntBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -167,10 +167,9 @@ public class CameraFilterActivity extends BaseActivity {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            int filterIndex = PreferenceStore.getFilterIndex(this);
             final String filterTape = currentDate;
 
-            builder.setSingleChoiceItems(selectDate, filterIndex, new DateChoiceListener(this, filterTape, displayFormat, tmpFile));
+            builder.setSingleChoiceItems(selectDate, 0, new DateChoiceListener(this, filterTape, displayFormat, tmpFile));
 
             builder.setNegativeButton("Cancel", null);
             builder.setTitle("IMPORT DATE?");
@@ -303,12 +302,12 @@ public class CameraFilterActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Any other request code is treated as a camera permission result. The activity
-            // recreates itself once the permission is granted.
+            // Any other request code is treated as a camera or audio permission result. The
+            // activity recreates itself once both permissions are granted.
             default:
                 if (!Permissions.hasCameraPermission(this)) {
                     Toast.makeText(this, "Camera permission is needed to run this application".toUpperCase(), Toast.LENGTH_LONG).show();
-                } else {
+                } else if (Permissions.hasAudioPermission(this)) {
                     recreate();
                 }
                 break;
@@ -791,11 +790,13 @@ public class CameraFilterActivity extends BaseActivity {
 
         try {
             tmpFile.getParentFile().mkdirs();
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(tmpFile));
-            // The preview opens only if the output file could be created.
+            FileOutputStream out = new FileOutputStream(tmpFile);
+            bitmap1.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            out.close();
+            // The preview opens only if the output file could be created and closed.
             Intent intent = new Intent(this, PreviewPhotoActivity.class);
             startActivity(intent);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fenrilor.vhs1984.utils.AppUtils;
 
 /**
- * Copy failure path on the UI thread: hide the dialog, report the error, then recreate
+ * Copy failure path on the UI thread: dismiss the dialog, report the error, then recreate
  * MainActivity.
  */
 class DismissAndRecreateRunnable implements Runnable {
@@ -16,7 +16,7 @@ class DismissAndRecreateRunnable implements Runnable {
   }
 
   public void run() {
-    owner.dialog.hide();
+    owner.dialog.dismiss();
     AppUtils.showError((Activity)owner.activity);
     owner.activity.recreate();
   }

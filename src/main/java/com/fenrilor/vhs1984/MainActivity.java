@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity
                     mPreviewPhotoImage.setImageBitmap(myBitmap);
                 }
             }
+            myCursor.close();
         }
     }
 

@@ -16,7 +16,7 @@ class ZoomInTouchListener implements View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
         // The mZoomInPressed flag and mFilter.setEnabled follow the finger: true on press, false on
-        // release.
+        // release or cancel.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
             activity.mZoomInButton.setPressed(true);
@@ -27,7 +27,8 @@ class ZoomInTouchListener implements View.OnTouchListener
             // this view.
             return true;
         }
-        else if (event.getActionMasked() == MotionEvent.ACTION_UP)
+        else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
         {
             activity.mZoomInButton.setPressed(false);
             activity.mZoomInPressed = false;

@@ -16,7 +16,7 @@ class ZoomOutTouchListener implements View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
         // The mZoomOutPressed flag and mFilter.setPaused follow the finger: true on press, false on
-        // release.
+        // release or cancel.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
             activity.mZoomOutButton.setPressed(true);
@@ -27,7 +27,8 @@ class ZoomOutTouchListener implements View.OnTouchListener
             // this view.
             return true;
         }
-        else if (event.getActionMasked() == MotionEvent.ACTION_UP)
+        else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
         {
             activity.mZoomOutButton.setPressed(false);
             activity.mZoomOutPressed = false;

@@ -167,6 +167,14 @@ public class CameraScreenTest {
         b.onRequestPermissionsResult(shadowOf(b).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("CAMERA PERMISSION IS NEEDED TO RUN THIS APPLICATION", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraFilterActivity c = open(Manifest.permission.CAMERA);
+        assertEquals(9223, shadowOf(c).getLastRequestedPermission().requestCode);
+        c.onRequestPermissionsResult(9223, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertFalse(c.isDestroyed());
     }
 
     @Test
