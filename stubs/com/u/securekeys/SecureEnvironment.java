@@ -4,10 +4,10 @@ package com.u.securekeys;
 import android.content.Context;
 
 public class SecureEnvironment {
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 
-    public static String a(String key) {
+    public static String getString(String key) {
         return "";
     }
 }

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a.b.b.a_2;
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
 
 public class RecordPipeline {
     private final List<PipelineFilter> filters = new ArrayList<>();
     private final List<PipelineOutput> outputs = new ArrayList<>();
     private final int width;
     private final int height;
-    private a_2.a_3 snapshotCallback;
+    private BitmapOutput.BitmapOutputCallback snapshotCallback;
 
     public RecordPipeline(int width, int height) {
         this.width = width;
@@ -36,7 +36,7 @@ public class RecordPipeline {
         // The stand-in records no sound.
     }
 
-    public void a(a_2.a_3 callback) {
+    public void output(BitmapOutput.BitmapOutputCallback callback) {
         snapshotCallback = callback;
     }
 
@@ -47,9 +47,9 @@ public class RecordPipeline {
     public void render() {
         PipelineFilter.renderFrame(filters);
         if (snapshotCallback != null) {
-            a_2.a_3 callback = snapshotCallback;
+            BitmapOutput.BitmapOutputCallback callback = snapshotCallback;
             snapshotCallback = null;
-            callback.a(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+            callback.bitmapOutput(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
         }
     }
 }

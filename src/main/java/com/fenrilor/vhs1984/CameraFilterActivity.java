@@ -38,6 +38,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.ezandroid.ezfilter.core.environment.FitViewHelper;
 import cn.ezandroid.ezfilter.core.environment.TextureFitView;
 
 import com.fenrilor.vhs1984.event.MessageEvent;
@@ -208,7 +209,7 @@ public class CameraFilterActivity extends BaseActivity {
         } else {
             mGuideLayout.setVisibility(View.GONE);
         }
-        mRenderView.setScaleType(cn.ezandroid.ezfilter.core.environment.b_2.a_2.CENTER_CROP);
+        mRenderView.setScaleType(FitViewHelper.ScaleType.CENTER_CROP);
         mRenderView.setOnTouchListener(new StrengthTouchListener(this, show_gesture, prefs));
 
         requestPermissions();
@@ -930,12 +931,12 @@ public class CameraFilterActivity extends BaseActivity {
                 rotation = info.orientation;
             }
             mCamera.setDisplayOrientation(rotation);
-            mRenderView.a(0);
+            mRenderView.setRotate90Degrees(0);
         } else {
             // Set landscape rotation
             params.set("orientation", "landscape");
             mCamera.setDisplayOrientation(0);
-            mRenderView.a(1);
+            mRenderView.setRotate90Degrees(1);
         }
 
         // Auto focus

@@ -4,10 +4,13 @@ import android.app.Application;
 import android.os.Environment;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.u.securekeys.SecureEnvironment;
 
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
@@ -92,10 +95,10 @@ public class MyApplication extends Application
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
                 .build());
-        SecureEnvironment.a(this);
-        com.facebook.v.c(getApplicationContext());
-        com.facebook.a.r.a(this);
-        d.a.a.a.f_2.a(this, new Crashlytics());
+        SecureEnvironment.initialize(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        Fabric.with(this, new Crashlytics());
         // Sets appDirectory before any activity starts, so getAppDirectory returns non-null there.
         ensureAppDirectory();
     }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.fenrilor.vhs1984.utils.PreferenceStore;
 
-import b.a.a.e.a.b_2;
+import cn.ezandroid.ezfilter.media.transcode.VideoTranscoder;
 
 /**
  * Called with encoder timestamps. Recaptures the overlay frame when the play or title flags
  * change, or every second.
  */
-class PlaybackProgressListener implements b_2.a_2 {
+class PlaybackProgressListener implements VideoTranscoder.ProgressListener {
     final int width;
     final int height;
     final float duration;
@@ -26,7 +26,7 @@ class PlaybackProgressListener implements b_2.a_2 {
     }
 
     @Override
-    public void a(long timeNanos) {
+    public void onProgress(long timeNanos) {
         // Nanoseconds to seconds. For example, 4,500,000,000 gives 4.5.
         float currentTime = ((float) timeNanos) * 1f / 1000000000f;
         Log.d("TestMe", "currentTime = " + currentTime);

@@ -17,6 +17,8 @@ import com.takwolf.android.aspectratio.AspectRatioLayout;
 
 import java.io.File;
 
+import ui.dialog.IconListDialog;
+
 /**
  * Plays the video named by the "video_path" intent extra and lets the user share it, export it or
  * discard it.
@@ -67,15 +69,15 @@ public class PreviewVideoActivity extends BaseActivity {
   void saveToGallery() {
     final String path = PreferenceStore.getSavePath(this);
 
-    f.a.a.l.b_2 dialog = new f.a.a.l.b_2(this);
-    dialog.a("Export video to " + path + "/");
-    dialog.a(true);
+    IconListDialog dialog = new IconListDialog(this);
+    dialog.setTitle("Export video to " + path + "/");
+    dialog.setCancelable(true);
     // Labels and icons are paired by index, so both arrays must keep the same length and order.
-    dialog.a(new String[]{ "Export", "Change default path & export ..." }, new int[]{
+    dialog.setItems(new String[]{ "Export", "Change default path & export ..." }, new int[]{
         R.drawable.ic_save_black, R.drawable.ic_more_black
     }, new SaveOptionListener(this, path));
     dialog.a(200);
-    dialog.a();
+    dialog.show();
   }
 
   @Override
@@ -137,7 +139,7 @@ public class PreviewVideoActivity extends BaseActivity {
   public void onPause() {
     super.onPause();
 
-    mVideoView.c();
+    mVideoView.pause();
   }
 
   @Override

@@ -1,9 +1,11 @@
 package com.fenrilor.vhs1984;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+
 /**
  * Registered through setOnCompletionListener in PreviewVideoActivity.onCreate.
  */
-class PreviewVideoCompletionListener implements c.b.a.a.b.b_2 {
+class PreviewVideoCompletionListener implements OnCompletionListener {
   final PreviewVideoActivity activity;
 
   PreviewVideoCompletionListener(PreviewVideoActivity activity) {
@@ -11,7 +13,7 @@ class PreviewVideoCompletionListener implements c.b.a.a.b.b_2 {
   }
 
   @Override
-  public void a() {
-    activity.mVideoView.e();
+  public void onCompletion() {
+    activity.mVideoView.restart();
   }
 }

@@ -1,6 +1,8 @@
 package com.fenrilor.vhs1984;
 
-class PreviewVideoErrorListener implements c.b.a.a.b.c_2 {
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+
+class PreviewVideoErrorListener implements OnErrorListener {
   final PreviewVideoActivity activity;
 
   PreviewVideoErrorListener(PreviewVideoActivity activity) {
@@ -8,7 +10,7 @@ class PreviewVideoErrorListener implements c.b.a.a.b.c_2 {
   }
 
   @Override
-  public boolean a(Exception p0) {
+  public boolean onError(Exception e) {
     // Reload after a second; recreate the activity on the tenth error
     activity.errorCount++;
     if (activity.errorCount == 10) {

@@ -3,7 +3,7 @@ package com.fenrilor.vhs1984;
 import android.view.View;
 
 /**
- * Set as the video view's click listener. Each tap branches on mVideoView.a().
+ * Set as the video view's click listener. Each tap branches on mVideoView.isPlaying().
  */
 class PreviewVideoPlayPauseListener implements View.OnClickListener {
   final PreviewVideoActivity activity;
@@ -13,10 +13,10 @@ class PreviewVideoPlayPauseListener implements View.OnClickListener {
   }
 
   public void onClick(View p0) {
-    if (activity.mVideoView.a()) {
-      activity.mVideoView.c();
+    if (activity.mVideoView.isPlaying()) {
+      activity.mVideoView.pause();
     } else {
-      activity.mVideoView.g();
+      activity.mVideoView.start();
     }
   }
 }

@@ -1,9 +1,11 @@
 package com.fenrilor.vhs1984;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+
 /**
  * Registered in loadVideo, so every reload replaces it with a new instance.
  */
-class PreviewVideoPreparedListener implements c.b.a.a.b.d_2 {
+class PreviewVideoPreparedListener implements OnPreparedListener {
   final PreviewVideoActivity activity;
 
   PreviewVideoPreparedListener(PreviewVideoActivity activity) {
@@ -11,7 +13,7 @@ class PreviewVideoPreparedListener implements c.b.a.a.b.d_2 {
   }
 
   @Override
-  public void a() {
-    activity.mVideoView.g();
+  public void onPrepared() {
+    activity.mVideoView.start();
   }
 }

@@ -6,11 +6,11 @@ import com.fenrilor.vhs1984.utils.AppUtils;
 
 import java.io.IOException;
 
-import c.d.a.a.a.D;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 import ui.toast.compat.safe.SafeToast;
 
 /**
- * Handles the save options. Index 0 saves to path directly; index 1 passes path to D for another
+ * Handles the save options. Index 0 saves to path directly; index 1 passes path to ChooserDialog for another
  * location.
  */
 class SaveOptionListener implements DialogInterface.OnClickListener {
@@ -37,14 +37,14 @@ class SaveOptionListener implements DialogInterface.OnClickListener {
                 ex.printStackTrace();
             }
         } else if (i == 1) {
-            D dialog = new D(activity);
-            dialog.a(true, false);
-            dialog.a(path);
+            ChooserDialog dialog = new ChooserDialog(activity);
+            dialog.withFilter(true, false);
+            dialog.withStartFile(path);
             // SaveResultCallback repeats the index 0 save steps and also stores the new path.
-            dialog.a(new SaveResultCallback(this));
-            dialog.a(true);
-            dialog.a();
-            dialog.b();
+            dialog.withChosenListener(new SaveResultCallback(this));
+            dialog.enableOptions(true);
+            dialog.build();
+            dialog.show();
         }
     }
 }

@@ -6,13 +6,13 @@ import com.fenrilor.vhs1984.utils.PreferenceStore;
 import java.io.File;
 import java.io.IOException;
 
-import c.d.a.a.a.D;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 import ui.toast.compat.safe.SafeToast;
 
 /**
  * Called with the user-chosen save location. The file argument is ignored.
  */
-class SaveResultCallback implements D.e_2 {
+class SaveResultCallback implements ChooserDialog.Result {
     final SaveOptionListener owner;
 
     SaveResultCallback(SaveOptionListener saveOptionListener) {
@@ -20,7 +20,7 @@ class SaveResultCallback implements D.e_2 {
     }
 
     @Override
-    public void a(String str, File file) {
+    public void onChoosePath(String str, File file) {
         try {
             // If this throws, the path is not stored, saved stays unchanged and the message is
             // shown.

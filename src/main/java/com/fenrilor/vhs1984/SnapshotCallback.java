@@ -2,7 +2,9 @@ package com.fenrilor.vhs1984;
 
 import android.graphics.Bitmap;
 
-class SnapshotCallback implements b.a.a.b.b.a_2.a_3 {
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
+
+class SnapshotCallback implements BitmapOutput.BitmapOutputCallback {
     final SnapshotClickListener snapshotClickListener;
 
     SnapshotCallback(SnapshotClickListener snapshotClickListener) {
@@ -10,11 +12,11 @@ class SnapshotCallback implements b.a.a.b.b.a_2.a_3 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void bitmapOutput(Bitmap bitmap) {
         // When no bitmap comes back from the pipeline, a CaptureFrameRunnable is queued on the
         // render view to read the frame itself.
         if (bitmap == null) {
-            snapshotClickListener.activity.mRenderView.a(new CaptureFrameRunnable(this));
+            snapshotClickListener.activity.mRenderView.queueEvent(new CaptureFrameRunnable(this));
         } else {
             snapshotClickListener.activity.saveTempImage(bitmap);
         }

@@ -21,9 +21,9 @@ class SnapshotClickListener implements View.OnClickListener
         }
 
         // The callback is registered before the render view calls below.
-        activity.mRecordPipeline.a(new SnapshotCallback(this));
+        activity.mRecordPipeline.output(new SnapshotCallback(this));
 
-        activity.mRenderView.a();
-        activity.mRenderView.a();
+        activity.mRenderView.requestRender();
+        activity.mRenderView.requestRender();
     }
 }

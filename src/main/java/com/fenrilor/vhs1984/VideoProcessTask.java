@@ -13,8 +13,8 @@ import com.fenrilor.vhs1984.utils.PreferenceStore;
 import java.io.File;
 import java.io.InputStream;
 
-import b.a.a.d.c.c_2;
-import b.a.a.e.a.b_2;
+import cn.ezandroid.ezfilter.media.transcode.VideoTranscoder;
+import cn.ezandroid.ezfilter.media.util.MediaUtil;
 
 /**
  * Copies the picked video and reads its size and rotation. Then it renders it through the chosen
@@ -39,17 +39,17 @@ class VideoProcessTask implements Runnable {
         try {
             InputStream inputStream = activity.getContentResolver().openInputStream(activity.videoUri);
             AppUtils.copyStream(inputStream, file);
-            c_2.a_2 metadata = c_2.a(file.getAbsolutePath());
+            MediaUtil.Metadata metadata = MediaUtil.getMetadata(file.getAbsolutePath());
             // These values remain only if reading the metadata fields throws.
             int VIDEO_WIDTH = 960, VIDEO_HEIGHT = 720;
             try {
-                VIDEO_WIDTH = metadata.b;
-                VIDEO_HEIGHT = metadata.c;
-                int angle = metadata.e;
+                VIDEO_WIDTH = metadata.width;
+                VIDEO_HEIGHT = metadata.height;
+                int angle = metadata.rotation;
                 // rotated videos swap width and height
                 if (angle == 90 || angle == 270) {
-                    VIDEO_HEIGHT = metadata.b;
-                    VIDEO_WIDTH = metadata.c;
+                    VIDEO_HEIGHT = metadata.width;
+                    VIDEO_WIDTH = metadata.height;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -71,24 +71,24 @@ class VideoProcessTask implements Runnable {
                     PreferenceStore.isShowDate(activity), path);
             // Divided by 1000 to match the seconds PlaybackProgressListener compares against. For
             // example, 12500 gives 12.5.
-            float duration = ((float) metadata.d) / 1000;
-            int bps = metadata.g;
+            float duration = ((float) metadata.duration) / 1000;
+            int bps = metadata.bitrate;
             // A bitrate of zero in the metadata falls back to 5,000,000.
             if (bps == 0) {
                 bps = 5_000_000;
             }
             Log.d("TestMe", "duration = " + duration);
-            b_2 encoder = new b_2(file.getPath(), bps);
+            VideoTranscoder transcoder = new VideoTranscoder(file.getPath(), bps);
             for (ShaderEffect filter : renderer.getListeners()) {
-                encoder.a(filter);
+                transcoder.addFilter(filter);
             }
             // These reset the state PlaybackProgressListener reads. It starts with play shown,
             // title hidden and the last capture at 0.
             activity.mShowPlay = true;
             activity.mShowTitle = false;
             activity.mScale = 0;
-            encoder.a(new PlaybackProgressListener(this, renderer, VIDEO_WIDTH, VIDEO_HEIGHT, duration));
-            encoder.a(activity.mTmpVideoFile.getAbsolutePath());
+            transcoder.setProgressListener(new PlaybackProgressListener(this, renderer, VIDEO_WIDTH, VIDEO_HEIGHT, duration));
+            transcoder.transcode(activity.mTmpVideoFile.getAbsolutePath());
             // UI work is posted with runOnUiThread, so run() may execute off the UI thread.
             activity.runOnUiThread(new OpenPreviewRunnable(this));
         } catch (Exception ex) {

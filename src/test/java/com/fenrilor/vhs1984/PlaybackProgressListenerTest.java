@@ -38,24 +38,24 @@ public class PlaybackProgressListenerTest {
         activity.mTitleVisible = false;
         PlaybackProgressListener listener = new PlaybackProgressListener(task, new VhsCompositeGroup(activity), 640, 480, 10f);
 
-        listener.a(500_000_000L);
+        listener.onProgress(500_000_000L);
         assertTrue(activity.mShowPlay);
         assertEquals(0f, activity.mScale, 1e-4f);
         assertEquals("PROCESSING 5%", shadowOf(progress).getMessage());
-        listener.a(3_500_000_000L);
+        listener.onProgress(3_500_000_000L);
         assertFalse(activity.mShowPlay);
         assertEquals(3.5f, activity.mScale, 1e-4f);
-        listener.a(4_000_000_000L);
+        listener.onProgress(4_000_000_000L);
         assertEquals(3.5f, activity.mScale, 1e-4f);
-        listener.a(7_500_000_000L);
+        listener.onProgress(7_500_000_000L);
         assertFalse(activity.mShowTitle);
         activity.mTitleVisible = true;
-        listener.a(8_000_000_000L);
+        listener.onProgress(8_000_000_000L);
         assertTrue(activity.mShowTitle);
         assertEquals(7.5f, activity.mScale, 1e-4f);
         assertEquals("PROCESSING 80%", shadowOf(progress).getMessage());
 
-        new PlaybackProgressListener(task, new VhsCompositeGroup(activity), 640, 480, 0f).a(9_000_000_000L);
+        new PlaybackProgressListener(task, new VhsCompositeGroup(activity), 640, 480, 0f).onProgress(9_000_000_000L);
         assertEquals("PROCESSING 80%", shadowOf(progress).getMessage());
     }
 }

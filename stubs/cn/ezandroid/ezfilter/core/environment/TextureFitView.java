@@ -1,5 +1,5 @@
 // Stand-in for EZFilter's TextureFitView: a plain View that draws nothing; while attached it renders a frame of the
-// pipeline about 30 times a second, and a() renders one at once.
+// pipeline about 30 times a second, and requestRender() renders one at once.
 package cn.ezandroid.ezfilter.core.environment;
 
 import android.content.Context;
@@ -45,20 +45,20 @@ public class TextureFitView extends View {
         this.pipeline = pipeline;
     }
 
-    public void setScaleType(b_2.a_2 scaleType) {
+    public void setScaleType(FitViewHelper.ScaleType scaleType) {
         // Nothing is drawn, so the scale type is not used.
     }
 
-    public void a(int orientation) {
+    public void setRotate90Degrees(int numOfTimes) {
         // Nothing is drawn, so the orientation is not used.
     }
 
-    public void a(Runnable runnable) {
+    public void queueEvent(Runnable runnable) {
         // There is no render thread: the work runs at once.
         runnable.run();
     }
 
-    public void a() {
+    public void requestRender() {
         pipeline.render();
     }
 }

@@ -15,6 +15,6 @@ public class ColorPassEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("zn42Lmfomh4RGMZRKN0W");
+        return SecureEnvironment.getString("zn42Lmfomh4RGMZRKN0W");
     }
 }

@@ -19,6 +19,6 @@ public class DownscaleEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("iK8Qr2HZrZOQn0B7czVo");
+        return SecureEnvironment.getString("iK8Qr2HZrZOQn0B7czVo");
     }
 }

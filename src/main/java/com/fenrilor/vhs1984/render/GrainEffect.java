@@ -29,7 +29,7 @@ public class GrainEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("HiJLb4XiSLyuZ4HZTjsJ");
+        return SecureEnvironment.getString("HiJLb4XiSLyuZ4HZTjsJ");
     }
 
     @Override

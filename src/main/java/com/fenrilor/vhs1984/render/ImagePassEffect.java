@@ -15,6 +15,6 @@ public class ImagePassEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("JR6UFIFBvkDvHQRrTEGu");
+        return SecureEnvironment.getString("JR6UFIFBvkDvHQRrTEGu");
     }
 }

@@ -27,7 +27,7 @@ public class LookupEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("zWgSkq1o5dgTRZkH3nIW");
+        return SecureEnvironment.getString("zWgSkq1o5dgTRZkH3nIW");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class NoiseShiftEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("vM0ArzZmEgoiMCT8mqnn");
+        return SecureEnvironment.getString("vM0ArzZmEgoiMCT8mqnn");
     }
 
     @Override

@@ -15,6 +15,6 @@ public class PassthroughEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("irqZRmhNx5RoZt7ZCa7B");
+        return SecureEnvironment.getString("irqZRmhNx5RoZt7ZCa7B");
     }
 }

@@ -15,6 +15,6 @@ public class TextureOverlayEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("rxDbrLRTHW91dbOXkb24");
+        return SecureEnvironment.getString("rxDbrLRTHW91dbOXkb24");
     }
 }

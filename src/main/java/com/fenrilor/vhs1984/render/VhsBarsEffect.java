@@ -69,7 +69,7 @@ public class VhsBarsEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("xT4ozZUE1yBj2UNbWtVF");
+        return SecureEnvironment.getString("xT4ozZUE1yBj2UNbWtVF");
     }
 
     @Override

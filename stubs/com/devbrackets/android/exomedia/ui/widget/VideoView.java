@@ -4,9 +4,9 @@ package com.devbrackets.android.exomedia.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.a.a.b.b_2;
-import c.b.a.a.b.c_2;
-import c.b.a.a.b.d_2;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 public class VideoView extends android.widget.VideoView {
     public VideoView(Context context) {
@@ -17,31 +17,19 @@ public class VideoView extends android.widget.VideoView {
         super(context, attrs);
     }
 
-    public void setOnPreparedListener(d_2 listener) {
-        super.setOnPreparedListener(player -> listener.a());
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        super.setOnPreparedListener(player -> listener.onPrepared());
     }
 
-    public void setOnErrorListener(c_2 listener) {
-        super.setOnErrorListener((player, what, extra) -> listener.a(new Exception("playback error " + what + ", " + extra)));
+    public void setOnErrorListener(OnErrorListener listener) {
+        super.setOnErrorListener((player, what, extra) -> listener.onError(new Exception("playback error " + what + ", " + extra)));
     }
 
-    public void setOnCompletionListener(b_2 listener) {
-        super.setOnCompletionListener(player -> listener.a());
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        super.setOnCompletionListener(player -> listener.onCompletion());
     }
 
-    public boolean a() {
-        return isPlaying();
-    }
-
-    public void c() {
-        pause();
-    }
-
-    public void g() {
-        start();
-    }
-
-    public void e() {
+    public void restart() {
         seekTo(0);
         start();
     }

@@ -27,7 +27,7 @@ public class ChromaShiftEffect extends ShaderEffect {
     }
     @Override
     protected String g() {
-        return SecureEnvironment.a("gByTbn5UA2Xf3zBlFwxX");
+        return SecureEnvironment.getString("gByTbn5UA2Xf3zBlFwxX");
     }
     @Override
     protected void m() {

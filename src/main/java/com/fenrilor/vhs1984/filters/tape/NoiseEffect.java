@@ -33,7 +33,7 @@ public class NoiseEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("gb790lShPi4iZVCPBtLF");
+        return SecureEnvironment.getString("gb790lShPi4iZVCPBtLF");
     }
 
     @Override

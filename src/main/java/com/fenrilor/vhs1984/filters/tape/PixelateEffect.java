@@ -26,7 +26,7 @@ public class PixelateEffect extends ShaderEffect{
     }
     @Override
     protected String g() {
-        return SecureEnvironment.a("yt5zHtUGg0HB4DFgTB1W");
+        return SecureEnvironment.getString("yt5zHtUGg0HB4DFgTB1W");
     }
     @Override
     protected void m() {

@@ -55,7 +55,7 @@ public class TrackingNoiseEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("foh72NB1xxBcDh4iL45a");
+        return SecureEnvironment.getString("foh72NB1xxBcDh4iL45a");
     }
 
     @Override

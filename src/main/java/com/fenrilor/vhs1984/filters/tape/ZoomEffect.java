@@ -58,7 +58,7 @@ public class ZoomEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("zzeKy2vMQFU2gUFmzeAc");
+        return SecureEnvironment.getString("zzeKy2vMQFU2gUFmzeAc");
     }
 
     @Override

@@ -29,7 +29,7 @@ public class WarpEffect extends ShaderEffect {
 
     @Override
     protected String g() {
-        return SecureEnvironment.a("bsO3tqtAySARaHw7fxGJ");
+        return SecureEnvironment.getString("bsO3tqtAySARaHw7fxGJ");
     }
 
     @Override
