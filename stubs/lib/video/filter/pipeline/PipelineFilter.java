@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 public class PipelineFilter {
-    protected int f;
+    protected int mProgramHandle;
     private final Bitmap[] images;
     private boolean prepared;
 
@@ -19,30 +19,30 @@ public class PipelineFilter {
         images[index] = bitmap;
     }
 
-    protected void m() {
+    protected void initShaderHandles() {
     }
 
-    protected void w() {
+    protected void onDrawFrame() {
     }
 
-    protected void c() {
+    protected void bindShaderValues() {
     }
 
-    protected String g() {
+    protected String getFragmentShader() {
         return "";
     }
 
     /**
-     * Runs one frame through the filters in order: m() the first time, then w() and c().
+     * Runs one frame through the filters in order: initShaderHandles() the first time, then onDrawFrame() and bindShaderValues().
      */
     public static void renderFrame(List<PipelineFilter> filters) {
         for (PipelineFilter filter : filters) {
             if (!filter.prepared) {
                 filter.prepared = true;
-                filter.m();
+                filter.initShaderHandles();
             }
-            filter.w();
-            filter.c();
+            filter.onDrawFrame();
+            filter.bindShaderValues();
         }
     }
 }

@@ -14,7 +14,7 @@ public class ColorPassEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("zn42Lmfomh4RGMZRKN0W");
     }
 }

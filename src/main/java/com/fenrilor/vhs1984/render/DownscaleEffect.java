@@ -8,17 +8,16 @@ public class DownscaleEffect extends ShaderEffect {
     public DownscaleEffect(Context context) {
         super(context, null);
         // Shrinks the resolution uniform to one third, so 960x720 becomes 320x240.
-        float scale = 1.f/3.f;
-        scaleResolution(scale);
+        scaleResolution(1.f/3.f);
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("iK8Qr2HZrZOQn0B7czVo");
     }
 }

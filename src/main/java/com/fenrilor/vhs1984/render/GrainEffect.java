@@ -22,19 +22,19 @@ public class GrainEffect extends ShaderEffect {
     private int amountLocation;
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         GLES20.glUniform1f(amountLocation, amount);
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("HiJLb4XiSLyuZ4HZTjsJ");
     }
 
     @Override
-    protected void m() {
-        super.m();
-        amountLocation = GLES20.glGetUniformLocation(f, "amount");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        amountLocation = GLES20.glGetUniformLocation(mProgramHandle, "amount");
     }
 }

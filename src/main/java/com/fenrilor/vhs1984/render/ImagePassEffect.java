@@ -14,7 +14,7 @@ public class ImagePassEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("JR6UFIFBvkDvHQRrTEGu");
     }
 }

@@ -19,20 +19,20 @@ public class LookupEffect extends ShaderEffect {
     private float intensity = 1;
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         // Intensity stays 1, since this class has no setter for it.
         GLES20.glUniform1f(intensityLocation, intensity);
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("zWgSkq1o5dgTRZkH3nIW");
     }
 
     @Override
-    protected void m() {
-        super.m();
-        intensityLocation = GLES20.glGetUniformLocation(f, intensityUniformName);
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        intensityLocation = GLES20.glGetUniformLocation(mProgramHandle, intensityUniformName);
     }
 }

@@ -30,8 +30,8 @@ public class NoiseShiftEffect extends ShaderEffect {
     private int shiftLocation;
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         GLES20.glUniform1f(amountLocation, amount);
         // Sent after the base uniforms.
         GLES20.glUniform1f(shiftLocation, shift);
@@ -42,14 +42,14 @@ public class NoiseShiftEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("vM0ArzZmEgoiMCT8mqnn");
     }
 
     @Override
-    protected void m() {
-        super.m();
-        amountLocation = GLES20.glGetUniformLocation(f, "amount");
-        shiftLocation = GLES20.glGetUniformLocation(f, "shift");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        amountLocation = GLES20.glGetUniformLocation(mProgramHandle, "amount");
+        shiftLocation = GLES20.glGetUniformLocation(mProgramHandle, "shift");
     }
 }

@@ -14,7 +14,7 @@ public class PassthroughEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("irqZRmhNx5RoZt7ZCa7B");
     }
 }

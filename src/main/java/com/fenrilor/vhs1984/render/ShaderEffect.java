@@ -46,8 +46,8 @@ public class ShaderEffect extends PipelineFilter {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
 
         GLES20.glUniform1f(timeLocation, elapsedTime);
         GLES20.glUniform2f(touchLocation, touchPoint.x, touchPoint.y);
@@ -60,19 +60,19 @@ public class ShaderEffect extends PipelineFilter {
     }
 
     @Override
-    protected void m() {
-        super.m();
-        // Subclasses call super.m() before looking up their own names. A name the shader lacks
-        // yields -1, and GL ignores glUniform calls on it.
-        timeLocation = GLES20.glGetUniformLocation(f, "uTime");
-        touchLocation = GLES20.glGetUniformLocation(f, "uTouch");
-        resolutionLocation = GLES20.glGetUniformLocation(f, "uResolution");
-        orientationLocation = GLES20.glGetUniformLocation(f, "uOrientation");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        // Subclasses call super.initShaderHandles() before looking up their own names. A name the
+        // shader lacks yields -1, and GL ignores glUniform calls on it.
+        timeLocation = GLES20.glGetUniformLocation(mProgramHandle, "uTime");
+        touchLocation = GLES20.glGetUniformLocation(mProgramHandle, "uTouch");
+        resolutionLocation = GLES20.glGetUniformLocation(mProgramHandle, "uResolution");
+        orientationLocation = GLES20.glGetUniformLocation(mProgramHandle, "uOrientation");
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onDrawFrame() {
+        super.onDrawFrame();
         // Seconds since this effect was created
         elapsedTime = 1f * (System.currentTimeMillis() - startTime) / 1000;
     }

@@ -14,7 +14,7 @@ public class TextureOverlayEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("rxDbrLRTHW91dbOXkb24");
     }
 }

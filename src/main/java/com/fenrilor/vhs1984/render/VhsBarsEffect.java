@@ -56,8 +56,8 @@ public class VhsBarsEffect extends ShaderEffect {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         GLES20.glUniform1f(scaleLocation, scale);
         // The integer uniform needs glUniform1i. GL rejects glUniform1f for an int uniform.
         GLES20.glUniform1i(filterIndexLocation, filterIndex);
@@ -68,22 +68,22 @@ public class VhsBarsEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("xT4ozZUE1yBj2UNbWtVF");
     }
 
     @Override
-    protected void m() {
-        super.m();
-        scaleLocation = GLES20.glGetUniformLocation(f, "scale");
-        filterIndexLocation = GLES20.glGetUniformLocation(f, "filterIndex");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        scaleLocation = GLES20.glGetUniformLocation(mProgramHandle, "scale");
+        filterIndexLocation = GLES20.glGetUniformLocation(mProgramHandle, "filterIndex");
     }
 
     @Override
-    protected void w() {
-        super.w();
-        // Here the step runs only in w(), not in c(). Expanding wins if both flags are set, and an
-        // out-of-range step is dropped.
+    protected void onDrawFrame() {
+        super.onDrawFrame();
+        // Here the step runs only in onDrawFrame(), not in bindShaderValues(). Expanding wins if
+        // both flags are set, and an out-of-range step is dropped.
         if(expanding){
             setScale(scale + step);
         }else if(shrinking){

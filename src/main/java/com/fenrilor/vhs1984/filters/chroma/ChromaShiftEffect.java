@@ -19,20 +19,20 @@ public class ChromaShiftEffect extends ShaderEffect {
     private int shiftAmountLocation;
     private int angleLocation;
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         // Sent after the base uniforms.
         GLES20.glUniform1f(shiftAmountLocation, shiftAmount);
         GLES20.glUniform1f(angleLocation, angle);
     }
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("gByTbn5UA2Xf3zBlFwxX");
     }
     @Override
-    protected void m() {
-        super.m();
-        shiftAmountLocation = GLES20.glGetUniformLocation(f, "shiftAmount");
-        angleLocation = GLES20.glGetUniformLocation(f, "angle");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        shiftAmountLocation = GLES20.glGetUniformLocation(mProgramHandle, "shiftAmount");
+        angleLocation = GLES20.glGetUniformLocation(mProgramHandle, "angle");
     }
 }

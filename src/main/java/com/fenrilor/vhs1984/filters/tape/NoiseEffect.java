@@ -24,26 +24,26 @@ public class NoiseEffect extends ShaderEffect {
     private int sCountLocation;
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         GLES20.glUniform1f(nIntensityLocation, nIntensity);
         GLES20.glUniform1f(sIntensityLocation, sIntensity);
         GLES20.glUniform1f(sCountLocation, sCount);
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("gb790lShPi4iZVCPBtLF");
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void initShaderHandles() {
+        super.initShaderHandles();
         // These names must match the shader. A missing name gives location -1, and GL ignores
         // glUniform calls on it.
-        nIntensityLocation = GLES20.glGetUniformLocation(f, "nIntensity");
-        sIntensityLocation = GLES20.glGetUniformLocation(f, "sIntensity");
-        sCountLocation = GLES20.glGetUniformLocation(f, "sCount");
+        nIntensityLocation = GLES20.glGetUniformLocation(mProgramHandle, "nIntensity");
+        sIntensityLocation = GLES20.glGetUniformLocation(mProgramHandle, "sIntensity");
+        sCountLocation = GLES20.glGetUniformLocation(mProgramHandle, "sCount");
     }
 
 }

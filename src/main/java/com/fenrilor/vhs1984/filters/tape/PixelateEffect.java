@@ -18,20 +18,20 @@ public class PixelateEffect extends ShaderEffect{
     private int amountLocation;
     private int sizeLocation;
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         // Sent after the base uniforms.
         GLES20.glUniform1f(amountLocation, amount);
         GLES20.glUniform1f(sizeLocation, size);
     }
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("yt5zHtUGg0HB4DFgTB1W");
     }
     @Override
-    protected void m() {
-        super.m();
-        amountLocation = GLES20.glGetUniformLocation(f, "amount");
-        sizeLocation = GLES20.glGetUniformLocation(f, "size");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        amountLocation = GLES20.glGetUniformLocation(mProgramHandle, "amount");
+        sizeLocation = GLES20.glGetUniformLocation(mProgramHandle, "size");
     }
 }

@@ -9,7 +9,7 @@ import com.u.securekeys.SecureEnvironment;
 import java.util.Random;
 
 /**
- * Tracking noise whose roll speed decays by 0.01 per w() call and restarts at random intervals.
+ * Tracking noise whose roll speed decays by 0.01 per onDrawFrame() call and restarts at random intervals.
  */
 public class TrackingNoiseEffect extends ShaderEffect {
     private float distortion = 0.1f;
@@ -32,8 +32,8 @@ public class TrackingNoiseEffect extends ShaderEffect {
     private int rollSpeedLocation;
 
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         // The values set from outside are sent after the base uniforms.
         GLES20.glUniform1f(distortionLocation, distortion);
         GLES20.glUniform1f(distortion2Location, distortion2);
@@ -54,22 +54,22 @@ public class TrackingNoiseEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("foh72NB1xxBcDh4iL45a");
     }
 
     @Override
-    protected void m() {
-        super.m();
-        distortionLocation = GLES20.glGetUniformLocation(f, "distortion");
-        distortion2Location = GLES20.glGetUniformLocation(f, "distortion2");
-        speedLocation = GLES20.glGetUniformLocation(f, "speed");
-        rollSpeedLocation = GLES20.glGetUniformLocation(f, "rollSpeed");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        distortionLocation = GLES20.glGetUniformLocation(mProgramHandle, "distortion");
+        distortion2Location = GLES20.glGetUniformLocation(mProgramHandle, "distortion2");
+        speedLocation = GLES20.glGetUniformLocation(mProgramHandle, "speed");
+        rollSpeedLocation = GLES20.glGetUniformLocation(mProgramHandle, "rollSpeed");
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onDrawFrame() {
+        super.onDrawFrame();
         // Let the current roll fade out, then randomly start a new one
         if(rollSpeed > 0){
             rollSpeed -= 0.01f;

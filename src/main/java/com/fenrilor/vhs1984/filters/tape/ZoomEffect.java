@@ -44,8 +44,8 @@ public class ZoomEffect extends ShaderEffect {
         }
     }
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         GLES20.glUniform1f(scaleLocation, scale);
         // Expanding wins if both flags are set. A step that would leave the range is refused
         // rather than clamped, so 2.99 + 0.02 = 3.01 is dropped and scale stays at 2.99.
@@ -57,20 +57,20 @@ public class ZoomEffect extends ShaderEffect {
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("zzeKy2vMQFU2gUFmzeAc");
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void initShaderHandles() {
+        super.initShaderHandles();
         // Named uScale here, unlike the scale uniform in VhsBarsEffect.
-        scaleLocation = GLES20.glGetUniformLocation(f, "uScale");
+        scaleLocation = GLES20.glGetUniformLocation(mProgramHandle, "uScale");
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onDrawFrame() {
+        super.onDrawFrame();
         if(expanding){
             setScale(scale + step);
         }else if(shrinking){

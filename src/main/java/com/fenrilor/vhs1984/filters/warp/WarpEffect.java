@@ -22,19 +22,19 @@ public class WarpEffect extends ShaderEffect {
     }
     private int warpStrengthLocation;
     @Override
-    protected void c() {
-        super.c();
+    protected void bindShaderValues() {
+        super.bindShaderValues();
         GLES20.glUniform1f(warpStrengthLocation, warpStrength);
     }
 
     @Override
-    protected String g() {
+    protected String getFragmentShader() {
         return SecureEnvironment.getString("bsO3tqtAySARaHw7fxGJ");
     }
 
     @Override
-    protected void m() {
-        super.m();
-        warpStrengthLocation = GLES20.glGetUniformLocation(f, "warpStrength");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        warpStrengthLocation = GLES20.glGetUniformLocation(mProgramHandle, "warpStrength");
     }
 }
