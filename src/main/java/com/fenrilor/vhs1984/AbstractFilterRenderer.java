@@ -12,14 +12,14 @@ import java.util.List;
 
 public abstract class AbstractFilterRenderer {
 
-  protected final List<ShaderEffect> listeners = new ArrayList<>();
+  protected final List<ShaderEffect> effects = new ArrayList<>();
   protected TextureOverlayEffect output = null;
 
   /**
    * Renders one frame bitmap into slot 0 of output. It does nothing until output has been
    * assigned.
    */
-  public void captureFrame(final Activity activity, int width, int height, int sensorOrientation, boolean mirror, boolean flipped, boolean droppedFrames, boolean showDate, String date) {
+  public void captureFrame(final Activity activity, int width, int height, int sensorOrientation, boolean showLabel, boolean paused, boolean showTitle, boolean showTime, String date) {
     if (output == null) {
       return;
     }
@@ -33,7 +33,7 @@ public abstract class AbstractFilterRenderer {
       width = width - height;
     }
 
-    final Bitmap bitmap = FrameRenderer.renderFrame(activity, width, height, mirror, flipped, droppedFrames, showDate, date);
+    final Bitmap bitmap = FrameRenderer.renderFrame(activity, width, height, showLabel, paused, showTitle, showTime, date);
 
 
     output.setBitmap(0, bitmap);
@@ -50,22 +50,22 @@ public abstract class AbstractFilterRenderer {
   /**
    * Nulls are ignored. Duplicates are kept, so the same effect can be added twice.
    */
-  public void addListener(ShaderEffect effect) {
+  public void addEffect(ShaderEffect effect) {
     if (effect == null) {
       return;
     }
 
-    listeners.add(effect);
+    effects.add(effect);
   }
 
-  public abstract void setEnabled(boolean disable);
+  public abstract void setZoomingIn(boolean zoomingIn);
 
   /**
    * Returns the live list, not a copy, so changes made by callers affect this renderer.
    */
-  public List<ShaderEffect> getListeners() {
-    return listeners;
+  public List<ShaderEffect> getEffects() {
+    return effects;
   }
 
-  public abstract void setPaused(boolean pause);
+  public abstract void setZoomingOut(boolean zoomingOut);
 }

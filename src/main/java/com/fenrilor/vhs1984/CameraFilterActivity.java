@@ -136,7 +136,7 @@ public class CameraFilterActivity extends BaseActivity {
     private Date mCurrentDate = new Date();
     private Toast mToast;
 
-    float mScale = 0;
+    float mLastFrameTime = 0;
 
     /**
      * Positions must match the filter indexes used by openCamera and setFilterType.
@@ -413,7 +413,7 @@ public class CameraFilterActivity extends BaseActivity {
                         true, mMicEnabled)
                 .setRenderView(mRenderView);
 
-        for (PipelineFilter filter : mFilter.getListeners()) {
+        for (PipelineFilter filter : mFilter.getEffects()) {
             mRecordPipeline.addFilter(filter);
         }
 
@@ -997,7 +997,7 @@ public class CameraFilterActivity extends BaseActivity {
         } else {
             // The old group's filters come out of the pipeline before the replacement is built, so
             // only one group feeds it.
-            for (PipelineFilter pipelineFilter : mFilter.getListeners()) {
+            for (PipelineFilter pipelineFilter : mFilter.getEffects()) {
                 mRecordPipeline.removeFilter(pipelineFilter);
             }
             if (filterType == 6) {
@@ -1011,7 +1011,7 @@ public class CameraFilterActivity extends BaseActivity {
             // The new group takes over the current zoom and orientation.
             mFilter.setScale(mZoomLevel);
             mFilter.setMode(mOrientation);
-            for (PipelineFilter pipelineFilter : mFilter.getListeners()) {
+            for (PipelineFilter pipelineFilter : mFilter.getEffects()) {
                 mRecordPipeline.addFilter(pipelineFilter);
             }
         }

@@ -14,12 +14,12 @@ class PlaybackProgressListener implements VideoTranscoder.ProgressListener {
     final int width;
     final int height;
     final float duration;
-    final AbstractFilterRenderer encoder;
+    final AbstractFilterRenderer renderer;
     final VideoProcessTask owner;
 
     PlaybackProgressListener(VideoProcessTask videoProcessTask, AbstractFilterRenderer renderer, int videoWidth, int videoHeight, float videoDuration) {
         owner = videoProcessTask;
-        encoder = renderer;
+        this.renderer = renderer;
         width = videoWidth;
         height = videoHeight;
         duration = videoDuration;
@@ -33,23 +33,23 @@ class PlaybackProgressListener implements VideoTranscoder.ProgressListener {
         // This one-time switch hides the play mark once more than 3 s have passed.
         if (currentTime > 3 && owner.activity.mShowPlay) {
             owner.activity.mShowPlay = false;
-            encoder.captureFrame(owner.activity, width, height, 90, owner.activity.mShowPlay, false,
+            renderer.captureFrame(owner.activity, width, height, 90, owner.activity.mShowPlay, false,
                     owner.activity.mShowTitle, PreferenceStore.isShowDate(owner.activity), owner.path);
             Log.d("TestMe", "currentTime = " + currentTime + ", hide play");
         }
         // Shows the title once, in the last 3 s, and only if mTitleVisible is set.
         if (currentTime > duration - 3 && !owner.activity.mShowTitle && owner.activity.mTitleVisible) {
             owner.activity.mShowTitle = true;
-            encoder.captureFrame(owner.activity, width, height, 90, owner.activity.mShowPlay, false,
+            renderer.captureFrame(owner.activity, width, height, 90, owner.activity.mShowPlay, false,
                     owner.activity.mShowTitle, PreferenceStore.isShowDate(owner.activity), owner.path);
             Log.d("TestMe", "currentTime = " + currentTime + ", showTitle");
         }
-        // mScale holds the time of the last periodic capture, so this recaptures at most once per
-        // second of video.
-        if (currentTime - owner.activity.mScale >= 1) {
-            encoder.captureFrame(owner.activity, width, height, 90, owner.activity.mShowPlay, false,
+        // mLastFrameTime holds the time of the last periodic capture, so this recaptures at most
+        // once per second of video.
+        if (currentTime - owner.activity.mLastFrameTime >= 1) {
+            renderer.captureFrame(owner.activity, width, height, 90, owner.activity.mShowPlay, false,
                     owner.activity.mShowTitle, PreferenceStore.isShowDate(owner.activity), owner.path);
-            owner.activity.mScale = currentTime;
+            owner.activity.mLastFrameTime = currentTime;
         }
         // Guards the division. For example, 4.5 of 18 s gives 25.
         if (duration > 0) {

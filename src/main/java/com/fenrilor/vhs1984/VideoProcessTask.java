@@ -79,14 +79,14 @@ class VideoProcessTask implements Runnable {
             }
             Log.d("TestMe", "duration = " + duration);
             VideoTranscoder transcoder = new VideoTranscoder(file.getPath(), bps);
-            for (ShaderEffect filter : renderer.getListeners()) {
+            for (ShaderEffect filter : renderer.getEffects()) {
                 transcoder.addFilter(filter);
             }
             // These reset the state PlaybackProgressListener reads. It starts with play shown,
             // title hidden and the last capture at 0.
             activity.mShowPlay = true;
             activity.mShowTitle = false;
-            activity.mScale = 0;
+            activity.mLastFrameTime = 0;
             transcoder.setProgressListener(new PlaybackProgressListener(this, renderer, VIDEO_WIDTH, VIDEO_HEIGHT, duration));
             transcoder.transcode(activity.mTmpVideoFile.getAbsolutePath());
             // UI work is posted with runOnUiThread, so run() may execute off the UI thread.

@@ -15,14 +15,14 @@ class ZoomInTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        // The mZoomInPressed flag and mFilter.setEnabled follow the finger: true on press, false on
-        // release or cancel.
+        // The mZoomInPressed flag and mFilter.setZoomingIn follow the finger: true on press,
+        // false on release or cancel.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
             activity.mZoomInButton.setPressed(true);
             activity.mZoomInPressed = true;
             if (activity.mFilter != null)
-                activity.mFilter.setEnabled(true);
+                activity.mFilter.setZoomingIn(true);
             // Consuming ACTION_DOWN keeps the rest of the gesture, including ACTION_UP, coming to
             // this view.
             return true;
@@ -33,7 +33,7 @@ class ZoomInTouchListener implements View.OnTouchListener
             activity.mZoomInButton.setPressed(false);
             activity.mZoomInPressed = false;
             if (activity.mFilter != null)
-                activity.mFilter.setEnabled(false);
+                activity.mFilter.setZoomingIn(false);
             return true;
         }
 

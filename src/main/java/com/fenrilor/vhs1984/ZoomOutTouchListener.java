@@ -15,14 +15,14 @@ class ZoomOutTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        // The mZoomOutPressed flag and mFilter.setPaused follow the finger: true on press, false on
-        // release or cancel.
+        // The mZoomOutPressed flag and mFilter.setZoomingOut follow the finger: true on press,
+        // false on release or cancel.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
             activity.mZoomOutButton.setPressed(true);
             activity.mZoomOutPressed = true;
             if (activity.mFilter != null)
-                activity.mFilter.setPaused(true);
+                activity.mFilter.setZoomingOut(true);
             // Consuming ACTION_DOWN keeps the rest of the gesture, including ACTION_UP, coming to
             // this view.
             return true;
@@ -33,7 +33,7 @@ class ZoomOutTouchListener implements View.OnTouchListener
             activity.mZoomOutButton.setPressed(false);
             activity.mZoomOutPressed = false;
             if (activity.mFilter != null)
-                activity.mFilter.setPaused(false);
+                activity.mFilter.setZoomingOut(false);
             return true;
         }
 

@@ -70,7 +70,7 @@ public class FilterRulesTest {
             PreferenceStore.setFilterIndex(a, indexes[i]);
             a.updateFilter(indexes[i]);
             assertEquals(groups[i], a.mFilter.getClass());
-            assertEquals(a.mFilter.getListeners(), get(a.mRecordPipeline, "filters"));
+            assertEquals(a.mFilter.getEffects(), get(a.mRecordPipeline, "filters"));
             assertEquals(indexes[i] == 4, before == a.mFilter);
         }
         PreferenceStore.setFilterIndex(a, 7);
@@ -82,16 +82,16 @@ public class FilterRulesTest {
         CameraFilterActivity a = open();
         for (AbstractFilterRenderer group : new AbstractFilterRenderer[]{new VhsCompositeGroup(a),
                 new TapeFilterGroup(a), new WarpFilterGroup(a)}) {
-            ArrayList<PipelineFilter> frame = new ArrayList<>(group.getListeners());
-            group.setEnabled(true);
+            ArrayList<PipelineFilter> frame = new ArrayList<>(group.getEffects());
+            group.setZoomingIn(true);
             assertEquals(1.02f, group.getScale(), 1e-4f);
             for (int i = 0; i < 200; i++) {
                 PipelineFilter.renderFrame(frame);
             }
             float top = group.getScale();
             assertTrue(top > 2.95f && top <= 3f);
-            group.setEnabled(false);
-            group.setPaused(true);
+            group.setZoomingIn(false);
+            group.setZoomingOut(true);
             assertEquals(top - 0.02f, group.getScale(), 1e-4f);
             for (int i = 0; i < 200; i++) {
                 PipelineFilter.renderFrame(frame);

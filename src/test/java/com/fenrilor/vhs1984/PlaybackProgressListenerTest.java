@@ -34,25 +34,25 @@ public class PlaybackProgressListenerTest {
         VideoProcessTask task = new VideoProcessTask(activity, new File("in.mp4"), "Jan. 01 1984", progress);
         activity.mShowPlay = true;
         activity.mShowTitle = false;
-        activity.mScale = 0;
+        activity.mLastFrameTime = 0;
         activity.mTitleVisible = false;
         PlaybackProgressListener listener = new PlaybackProgressListener(task, new VhsCompositeGroup(activity), 640, 480, 10f);
 
         listener.onProgress(500_000_000L);
         assertTrue(activity.mShowPlay);
-        assertEquals(0f, activity.mScale, 1e-4f);
+        assertEquals(0f, activity.mLastFrameTime, 1e-4f);
         assertEquals("PROCESSING 5%", shadowOf(progress).getMessage());
         listener.onProgress(3_500_000_000L);
         assertFalse(activity.mShowPlay);
-        assertEquals(3.5f, activity.mScale, 1e-4f);
+        assertEquals(3.5f, activity.mLastFrameTime, 1e-4f);
         listener.onProgress(4_000_000_000L);
-        assertEquals(3.5f, activity.mScale, 1e-4f);
+        assertEquals(3.5f, activity.mLastFrameTime, 1e-4f);
         listener.onProgress(7_500_000_000L);
         assertFalse(activity.mShowTitle);
         activity.mTitleVisible = true;
         listener.onProgress(8_000_000_000L);
         assertTrue(activity.mShowTitle);
-        assertEquals(7.5f, activity.mScale, 1e-4f);
+        assertEquals(7.5f, activity.mLastFrameTime, 1e-4f);
         assertEquals("PROCESSING 80%", shadowOf(progress).getMessage());
 
         new PlaybackProgressListener(task, new VhsCompositeGroup(activity), 640, 480, 0f).onProgress(9_000_000_000L);

@@ -34,7 +34,7 @@ public class FrameRenderer {
      *
      * @return A Bitmap for use in overlaying on top of a projected texture.
      */
-    public static Bitmap renderFrame(Activity a, int w, int h, boolean show, boolean play, boolean vhs, boolean hs, String date) {
+    public static Bitmap renderFrame(Activity a, int w, int h, boolean showLabel, boolean paused, boolean showTitle, boolean showTime, String date) {
         // Base size is 960x720. Portrait input keeps a short side of 720 and stretches the long
         // side by h/w. For example, 1080x1920 gives r≈1.778 and 720x1280.
         int sw = 960;
@@ -68,9 +68,7 @@ public class FrameRenderer {
         // A null date falls back to the stored or default date.
         date = date != null ? date : storedDate;
 
-        // drawFrame takes vhs fourth and show ninth. So this method's show drives the PLAY/PAUSE
-        // label, and its vhs drives the centred title.
-        return FrameRenderer.drawFrame(a, text, date, show, sw, sh, PreferenceStore.isShowDate(a), play, vhs, hs);
+        return FrameRenderer.drawFrame(a, text, date, showLabel, sw, sh, PreferenceStore.isShowDate(a), paused, showTitle, showTime);
     }
 
 
@@ -78,7 +76,7 @@ public class FrameRenderer {
      * Same sizing as renderFrame, but the date always comes from preferences. The bitmap is then
      * wrapped as an overlay effect.
      */
-    public static TextureOverlayEffect createFrameHolder(Activity a, int w, int h, boolean show, boolean play, boolean vhs, boolean hs) {
+    public static TextureOverlayEffect createFrameHolder(Activity a, int w, int h, boolean showLabel, boolean paused, boolean showTitle, boolean showTime) {
         int sw = 960;
         int sh = 720;
 
@@ -104,7 +102,7 @@ public class FrameRenderer {
         String text = PreferenceStore.getTitle(a);
         String date = PreferenceStore.getDate(a);
 
-        Bitmap b = FrameRenderer.drawFrame(a, text, date, show, sw, sh, PreferenceStore.isShowDate(a), play, vhs, hs);
+        Bitmap b = FrameRenderer.drawFrame(a, text, date, showLabel, sw, sh, PreferenceStore.isShowDate(a), paused, showTitle, showTime);
         return new TextureOverlayEffect(a, b);
     }
 
@@ -113,7 +111,7 @@ public class FrameRenderer {
      *
      * @return A Bitmap containing the drawn frame.
      */
-    public static Bitmap drawFrame(Context c, String text, String date, boolean vhs, int w, int h, boolean showDate, boolean play, boolean show, boolean hs) {
+    public static Bitmap drawFrame(Context c, String text, String date, boolean showLabel, int w, int h, boolean showDate, boolean paused, boolean showTitle, boolean showTime) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         Paint p = new Paint();
@@ -138,7 +136,7 @@ public class FrameRenderer {
             p.setTypeface(t);
             Point loc = new Point((int) (w * 0.07f), (int) (h * 0.90f));
             canvas.drawText(date, loc.x, loc.y, p);
-            if (hs) {
+            if (showTime) {
                 // The time sits one text size above the date. The "a hh:mm" pattern puts the AM/PM
                 // marker before a 12-hour time.
                 Point loc2 = new Point((int) (w * 0.07f), (int) (h * 0.90f - ts));
@@ -147,15 +145,15 @@ public class FrameRenderer {
                 canvas.drawText(newdate, loc2.x, loc2.y, p);
             }
         }
-        if (vhs) {
-            // play true shows "PAUSE", and false shows "PLAY►".
-            String playText = play ? "PAUSE" : "PLAY\u25BA";
+        if (showLabel) {
+            // paused true shows "PAUSE", and false shows "PLAY►".
+            String playText = paused ? "PAUSE" : "PLAY\u25BA";
 
             Point loc = new Point((int) (w * 0.07f), (int) (h * 0.13f));
             canvas.drawText(playText, loc.x, loc.y, p);
         }
 
-        if (text != null && !text.isEmpty() && show) {
+        if (text != null && !text.isEmpty() && showTitle) {
             Rect r2 = new Rect();
             p.getTextBounds(text, 0, text.length(), r2);
 

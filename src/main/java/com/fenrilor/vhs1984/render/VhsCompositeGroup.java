@@ -55,15 +55,15 @@ public class VhsCompositeGroup extends AbstractFilterRenderer {
         lookupEffect = new LookupEffect(activity, lookupImage);
         colorPassEffect = new ColorPassEffect(activity);
         imagePassEffect = new ImagePassEffect(activity);
-        addListener(barsEffect);
-        addListener(passthroughEffect);
-        addListener(downscaleEffect);
-        addListener(output);
-        addListener(noiseShiftEffect);
-        addListener(grainEffect);
-        addListener(lookupEffect);
-        addListener(colorPassEffect);
-        addListener(imagePassEffect);
+        addEffect(barsEffect);
+        addEffect(passthroughEffect);
+        addEffect(downscaleEffect);
+        addEffect(output);
+        addEffect(noiseShiftEffect);
+        addEffect(grainEffect);
+        addEffect(lookupEffect);
+        addEffect(colorPassEffect);
+        addEffect(imagePassEffect);
     }
 
     @Override
@@ -129,13 +129,13 @@ public class VhsCompositeGroup extends AbstractFilterRenderer {
     }
 
     @Override
-    public void setEnabled(boolean isSet) {
-        // Enabled and paused map to growing and shrinking the bars scale.
+    public void setZoomingIn(boolean isSet) {
+        // Zooming in and out map to growing and shrinking the bars scale.
         barsEffect.setExpanding(isSet);
     }
 
     @Override
-    public void setPaused(boolean isSet) {
+    public void setZoomingOut(boolean isSet) {
         barsEffect.setShrinking(isSet);
     }
 }

@@ -8,7 +8,7 @@ import com.fenrilor.vhs1984.render.FrameRenderer;
 
 /**
  * Registers zoom, tracking noise, the 960x720 output holder, chroma shift, pixelate and noise in
- * that order, so moving an addListener call changes where that effect sits among the others.
+ * that order, so moving an addEffect call changes where that effect sits among the others.
  */
 public class TapeFilterGroup extends AbstractFilterRenderer {
     private ZoomEffect zoomEffect;
@@ -26,12 +26,12 @@ public class TapeFilterGroup extends AbstractFilterRenderer {
 
         pixelateEffect = new PixelateEffect(activity);
         noiseEffect = new NoiseEffect(activity);
-        addListener(zoomEffect);
-        addListener(trackingEffect);
-        addListener(output);
-        addListener(chromaEffect);
-        addListener(pixelateEffect);
-        addListener(noiseEffect);
+        addEffect(zoomEffect);
+        addEffect(trackingEffect);
+        addEffect(output);
+        addEffect(chromaEffect);
+        addEffect(pixelateEffect);
+        addEffect(noiseEffect);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class TapeFilterGroup extends AbstractFilterRenderer {
     }
 
     @Override
-    public void setEnabled(boolean isSet) {
+    public void setZoomingIn(boolean isSet) {
         zoomEffect.setExpanding(isSet);
     }
 
     @Override
-    public void setPaused(boolean isSet) {
+    public void setZoomingOut(boolean isSet) {
         zoomEffect.setShrinking(isSet);
     }
 

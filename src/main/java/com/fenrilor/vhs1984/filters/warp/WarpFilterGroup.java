@@ -7,8 +7,8 @@ import com.fenrilor.vhs1984.render.FrameRenderer;
 import com.fenrilor.vhs1984.filters.tape.ZoomEffect;
 
 /**
- * Registers zoom, warp and the 960x720 output holder in that order. setEnabled and setPaused drive
- * the zoom's expanding and shrinking flags.
+ * Registers zoom, warp and the 960x720 output holder in that order. setZoomingIn and
+ * setZoomingOut drive the zoom's expanding and shrinking flags.
  */
 public class WarpFilterGroup extends AbstractFilterRenderer {
     private ZoomEffect zoomEffect;
@@ -19,9 +19,9 @@ public class WarpFilterGroup extends AbstractFilterRenderer {
         warpEffect = new WarpEffect(activity);
         output = FrameRenderer.createFrameHolder(activity, 960, 720, false, false, false, false);
 
-        addListener(zoomEffect);
-        addListener(warpEffect);
-        addListener(output);
+        addEffect(zoomEffect);
+        addEffect(warpEffect);
+        addEffect(output);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class WarpFilterGroup extends AbstractFilterRenderer {
     }
 
     @Override
-    public void setEnabled(boolean isSet) {
+    public void setZoomingIn(boolean isSet) {
         zoomEffect.setExpanding(isSet);
     }
 
     @Override
-    public void setPaused(boolean isSet) {
+    public void setZoomingOut(boolean isSet) {
         zoomEffect.setShrinking(isSet);
     }
 
