@@ -168,9 +168,7 @@ public class CameraFilterActivity extends BaseActivity {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            final String filterTape = currentDate;
-
-            builder.setSingleChoiceItems(selectDate, 0, new DateChoiceListener(this, filterTape, displayFormat, tmpFile));
+            builder.setSingleChoiceItems(selectDate, 0, new DateChoiceListener(this, currentDate, displayFormat, tmpFile));
 
             builder.setNegativeButton("Cancel", null);
             builder.setTitle("IMPORT DATE?");
@@ -434,8 +432,8 @@ public class CameraFilterActivity extends BaseActivity {
         else {
             // The difference is taken the short way round the circle, so 350 against 0 counts as
             // 10 degrees, not 350.
-            int k2 = Math.abs(rotation - lastSnapRotation);
-            if (Math.min(k2, 360 - k2) >= 50)
+            int difference = Math.abs(rotation - lastSnapRotation);
+            if (Math.min(difference, 360 - difference) >= 50)
                 flagStable = true;
             else
                 flagStable = false;
@@ -532,22 +530,21 @@ public class CameraFilterActivity extends BaseActivity {
         @Override
         public void onOrientationChanged(int orientation) {
             int orientationCompensation;
-            int stupidOrientation = orientation;
             // An unknown reading keeps the last bucketed device orientation and leaves
             // mOrientation unchanged.
-            if (stupidOrientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
+            if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                 if (mDeviceOrientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     orientationCompensation = 0;
                 } else {
                     orientationCompensation = mDeviceOrientation;
                 }
-            } else if (stupidOrientation >= 315 || stupidOrientation < 45) {
+            } else if (orientation >= 315 || orientation < 45) {
                 orientationCompensation = 0;
-            } else if (stupidOrientation >= 45 && stupidOrientation < 135) {
+            } else if (orientation >= 45 && orientation < 135) {
                 orientationCompensation = 90;
-            } else if (stupidOrientation >= 135 && stupidOrientation < 225) {
+            } else if (orientation >= 135 && orientation < 225) {
                 orientationCompensation = 180;
-            } else if (stupidOrientation >= 225 && stupidOrientation < 315) {
+            } else if (orientation >= 225 && orientation < 315) {
                 orientationCompensation = 270;
             } else {
                 orientationCompensation = 0;
@@ -555,7 +552,7 @@ public class CameraFilterActivity extends BaseActivity {
             if (orientationCompensation != mDeviceOrientation) {
                 mDeviceOrientation = orientationCompensation;
             }
-            if (stupidOrientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
+            if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                 return;
             }
             int newOrientation = snapRotation(orientation,
@@ -574,13 +571,12 @@ public class CameraFilterActivity extends BaseActivity {
                 // Counter-rotates the duration label against the device turn, e.g. mOrientation 90
                 // gives a rotation of 180.
                 mDurationText.setRotation(270 - mOrientation);
-                final int androidToolbarHeight = (int) getResources()
+                final int margin = (int) getResources()
                         .getDimension(R.dimen.margin_duration);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(androidToolbarHeight, androidToolbarHeight,
-                        androidToolbarHeight, androidToolbarHeight);
+                params.setMargins(margin, margin, margin, margin);
                 // Moves the label to the corner that matches the snapped orientation: 0 top right,
                 // 90 top left, 180 bottom left, 270 bottom right.
                 params.gravity = (mOrientation == 0 ? Gravity.TOP
@@ -759,7 +755,7 @@ public class CameraFilterActivity extends BaseActivity {
         IntBuffer intBuffer = IntBuffer.wrap(intArray);
         intBuffer.position(0);
         try {
-            gl.glReadPixels(x, y, w, h, 6408, 5121, intBuffer);
+            gl.glReadPixels(x, y, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, intBuffer);
             // Flip the rows vertically and swap the red and blue channels
             for (int row = 0; row < h; row++) {
                 for (int col = 0; col < w; col++) {
@@ -781,7 +777,7 @@ public class CameraFilterActivity extends BaseActivity {
         return Bitmap.createBitmap(intArray1, w, h, Bitmap.Config.ARGB_8888);
     }
 
-    void saveTempImage(Bitmap bitmap1) {
+    void saveTempImage(Bitmap bitmap) {
         File tmpFile = new File(StorageHelper.getTempDirectory(), "VHS1984_TMP_IMG.jpg");
 
         // Removes any older image so the preview never shows a stale one.
@@ -792,7 +788,7 @@ public class CameraFilterActivity extends BaseActivity {
         try {
             tmpFile.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(tmpFile);
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             out.close();
             // The preview opens only if the output file could be created and closed.
             Intent intent = new Intent(this, PreviewPhotoActivity.class);
@@ -886,9 +882,9 @@ public class CameraFilterActivity extends BaseActivity {
     }
 
     void setButtonSelected(Button button,
-                                   boolean mMicEnabled2) {
-        button.setBackgroundResource(mMicEnabled2 ? R.drawable.bg_button_1_selected : R.drawable.selector_button_left);
-        button.setTextColor(ContextCompat.getColor(this, mMicEnabled2 ? R.color.text_selected : R.color.white_transparent));
+                                   boolean selected) {
+        button.setBackgroundResource(selected ? R.drawable.bg_button_1_selected : R.drawable.selector_button_left);
+        button.setTextColor(ContextCompat.getColor(this, selected ? R.color.text_selected : R.color.white_transparent));
     }
 
     void switchCamera() {

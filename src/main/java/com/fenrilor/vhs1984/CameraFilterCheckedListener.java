@@ -12,10 +12,10 @@ class CameraFilterCheckedListener implements CompoundButton.OnCheckedChangeListe
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton p0, boolean p1) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Stores the date-visibility choice first, so updateFilterState runs after the preference has
     // changed.
-    PreferenceStore.setShowDate(activity, p1);
+    PreferenceStore.setShowDate(activity, isChecked);
     activity.updateFilterState();
   }
 }

@@ -18,12 +18,12 @@ class DatePickedListener implements DatePickerDialog.OnDateSetListener {
   }
 
   @Override
-  public void onDateSet(DatePicker p0, int p1, int p2, int p3) {
-    // Months are zero-based in both DatePickerDialog and Calendar, so p2 passes through unchanged.
-    // March arrives as 2.
-    calendar.set(Calendar.YEAR, p1);
-    calendar.set(Calendar.MONTH, p2);
-    calendar.set(Calendar.DAY_OF_MONTH, p3);
+  public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+    // Months are zero-based in both DatePickerDialog and Calendar, so month passes through
+    // unchanged. March arrives as 2.
+    calendar.set(Calendar.YEAR, year);
+    calendar.set(Calendar.MONTH, month);
+    calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
     // This calendar was built from the stored date, so its time of day carries over.
     Date newDate = calendar.getTime();

@@ -1,6 +1,5 @@
 package com.fenrilor.vhs1984;
 
-import android.app.Activity;
 
 import com.fenrilor.vhs1984.utils.AppUtils;
 
@@ -17,7 +16,7 @@ class DismissAndRecreateRunnable implements Runnable {
 
   public void run() {
     owner.dialog.dismiss();
-    AppUtils.showError((Activity)owner.activity);
+    AppUtils.showError(owner.activity);
     owner.activity.recreate();
   }
 }

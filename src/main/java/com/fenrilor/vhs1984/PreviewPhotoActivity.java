@@ -105,11 +105,12 @@ public class PreviewPhotoActivity extends BaseActivity
         // The preview is centered when the width minus 212 dp is at most 4/3 of the height. For
         // example, 1920x1080 at density 3 gives 1920 - 636 = 1284, which is at most 1440, so it is
         // centered.
-        if ((int) ((width - (float) 212 * displayMetrics.density)) <= (height * 4 / 3))
+        if ((int) ((width - 212 * displayMetrics.density)) <= (height * 4 / 3))
         {
             // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT.
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-1, -2);
-            relativeParams.addRule(13);
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             mCameraPreviewLayout.setLayoutParams(relativeParams);
         }
     }

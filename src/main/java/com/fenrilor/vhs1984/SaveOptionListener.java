@@ -7,6 +7,8 @@ import com.fenrilor.vhs1984.utils.AppUtils;
 import java.io.IOException;
 
 import com.obsez.android.lib.filechooser.ChooserDialog;
+import android.widget.Toast;
+
 import ui.toast.compat.safe.SafeToast;
 
 /**
@@ -30,10 +32,10 @@ class SaveOptionListener implements DialogInterface.OnClickListener {
                 // On IOException, shareFile keeps its old value and saved is not set.
                 activity.shareFile = AppUtils.saveVideoFile(activity, path, activity.videoFile.getAbsolutePath());
                 activity.saved = true;
-                SafeToast.makeText(activity, ("Saved in " + activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
+                SafeToast.makeText(activity, ("Saved in " + activity.shareFile.getAbsolutePath()).toUpperCase(), Toast.LENGTH_LONG).show();
                 activity.showRatePromptIfNeeded();
             } catch (IOException ex) {
-                SafeToast.makeText(activity, ex.getMessage(), 0).show();
+                SafeToast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
             }
         } else if (i == 1) {

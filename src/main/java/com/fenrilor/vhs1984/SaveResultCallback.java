@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 
 import com.obsez.android.lib.filechooser.ChooserDialog;
+import android.widget.Toast;
+
 import ui.toast.compat.safe.SafeToast;
 
 /**
@@ -28,10 +30,10 @@ class SaveResultCallback implements ChooserDialog.Result {
             // The chosen location becomes the stored save path only after a successful save.
             PreferenceStore.setSavePath(owner.activity, str);
             owner.activity.saved = true;
-            SafeToast.makeText(owner.activity, ("Saved in " + owner.activity.shareFile.getAbsolutePath()).toUpperCase(), 1).show();
+            SafeToast.makeText(owner.activity, ("Saved in " + owner.activity.shareFile.getAbsolutePath()).toUpperCase(), Toast.LENGTH_LONG).show();
             owner.activity.showRatePromptIfNeeded();
         } catch (IOException e) {
-            SafeToast.makeText(owner.activity, e.getMessage(), 0).show();
+            SafeToast.makeText(owner.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

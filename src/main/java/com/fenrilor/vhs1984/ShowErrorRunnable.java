@@ -1,6 +1,5 @@
 package com.fenrilor.vhs1984;
 
-import android.app.Activity;
 
 import com.fenrilor.vhs1984.utils.AppUtils;
 
@@ -17,6 +16,6 @@ class ShowErrorRunnable implements Runnable {
     @Override
     public void run() {
         owner.progressDialog.hide();
-        AppUtils.showErrorDialog((Activity) owner.activity);
+        AppUtils.showErrorDialog(owner.activity);
     }
 }
