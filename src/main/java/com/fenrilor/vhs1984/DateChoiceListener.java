@@ -20,16 +20,15 @@ class DateChoiceListener implements DialogInterface.OnClickListener {
     final CameraFilterActivity activity;
     final File file;
 
-    DateChoiceListener(CameraFilterActivity cameraFilterActivity, String str, SimpleDateFormat simpleDateFormat, File videoFile) {
+    DateChoiceListener(CameraFilterActivity cameraFilterActivity, String date, SimpleDateFormat simpleDateFormat, File videoFile) {
         activity = cameraFilterActivity;
-        initialDate = str;
+        initialDate = date;
         format = simpleDateFormat;
         file = videoFile;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String txt = initialDate;
         if (i == 1) {
             Date date;
             try {
@@ -49,7 +48,7 @@ class DateChoiceListener implements DialogInterface.OnClickListener {
             dp.show();
         } else {
             // initialDate is only used on this path.
-            activity.whenPickAnotherDate(file, txt);
+            activity.whenPickAnotherDate(file, initialDate);
         }
         // Runs on both paths. The date picker is its own dialog and stays open.
         dialogInterface.dismiss();

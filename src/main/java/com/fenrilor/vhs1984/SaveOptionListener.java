@@ -19,9 +19,9 @@ class SaveOptionListener implements DialogInterface.OnClickListener {
     final String path;
     final PreviewVideoActivity activity;
 
-    SaveOptionListener(PreviewVideoActivity previewVideoActivity, String str) {
+    SaveOptionListener(PreviewVideoActivity previewVideoActivity, String savePath) {
         activity = previewVideoActivity;
-        path = str;
+        path = savePath;
     }
 
     @Override

@@ -22,13 +22,13 @@ class SaveResultCallback implements ChooserDialog.Result {
     }
 
     @Override
-    public void onChoosePath(String str, File file) {
+    public void onChoosePath(String path, File file) {
         try {
             // If this throws, the path is not stored, saved stays unchanged and the message is
             // shown.
-            owner.activity.shareFile = AppUtils.saveVideoFile(owner.activity, str, owner.activity.videoFile.getAbsolutePath());
+            owner.activity.shareFile = AppUtils.saveVideoFile(owner.activity, path, owner.activity.videoFile.getAbsolutePath());
             // The chosen location becomes the stored save path only after a successful save.
-            PreferenceStore.setSavePath(owner.activity, str);
+            PreferenceStore.setSavePath(owner.activity, path);
             owner.activity.saved = true;
             SafeToast.makeText(owner.activity, ("Saved in " + owner.activity.shareFile.getAbsolutePath()).toUpperCase(), Toast.LENGTH_LONG).show();
             owner.activity.showRatePromptIfNeeded();

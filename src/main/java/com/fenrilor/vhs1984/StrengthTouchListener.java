@@ -9,13 +9,13 @@ import android.view.View;
  * user.
  */
 class StrengthTouchListener implements View.OnTouchListener {
-    final boolean fullscreen;
+    final boolean guideShown;
     final SharedPreferences preferences;
     final CameraFilterActivity activity;
 
     StrengthTouchListener(CameraFilterActivity cameraFilterActivity, boolean guideShown, SharedPreferences sharedPreferences) {
         activity = cameraFilterActivity;
-        fullscreen = guideShown;
+        this.guideShown = guideShown;
         preferences = sharedPreferences;
     }
 
@@ -34,8 +34,8 @@ class StrengthTouchListener implements View.OnTouchListener {
             activity.mFilter.setTranslation(xPosition, yPosition);
         }
 
-        // This runs on every touch while fullscreen is false.
-        if (!fullscreen) {
+        // This runs on every touch while guideShown is false.
+        if (!guideShown) {
             preferences.edit().putBoolean("show_guide", true).apply();
             activity.mGuideLayout.setVisibility(View.GONE);
         }

@@ -14,8 +14,8 @@ class TitleOkListener implements DialogInterface.OnClickListener {
     final TitleEditClickListener owner;
     final EditText titleField;
 
-    TitleOkListener(TitleEditClickListener title, EditText editText) {
-        owner = title;
+    TitleOkListener(TitleEditClickListener titleEditClickListener, EditText editText) {
+        owner = titleEditClickListener;
         titleField = editText;
     }
 
