@@ -1,19 +1,19 @@
 package com.fenrilor.vhs1984;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.fenrilor.vhs1984.utils.AppUtils;
 
 import java.io.IOException;
 
 import com.obsez.android.lib.filechooser.ChooserDialog;
-import android.widget.Toast;
 
 import ui.toast.compat.safe.SafeToast;
 
 /**
- * Handles the save options. Index 0 saves to path directly; index 1 passes path to ChooserDialog for another
- * location.
+ * Handles the save options. Index 0 saves to path directly; index 1 passes path to ChooserDialog for
+ * another location.
  */
 class SaveOptionListener implements DialogInterface.OnClickListener {
     final String path;

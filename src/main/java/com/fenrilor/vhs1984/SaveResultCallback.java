@@ -1,5 +1,7 @@
 package com.fenrilor.vhs1984;
 
+import android.widget.Toast;
+
 import com.fenrilor.vhs1984.utils.AppUtils;
 import com.fenrilor.vhs1984.utils.PreferenceStore;
 
@@ -7,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 
 import com.obsez.android.lib.filechooser.ChooserDialog;
-import android.widget.Toast;
 
 import ui.toast.compat.safe.SafeToast;
 
